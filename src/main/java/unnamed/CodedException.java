@@ -1,0 +1,16 @@
+package unnamed;
+
+public class CodedException extends BaseException {
+    public final int code;
+
+    public CodedException(int code, String message) {
+        super(message);
+        this.code = code;
+    }
+
+    public CodedException(int code, String message, Throwable cause) {
+        super(message, cause);
+        this.code = code;
+    }
+
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.View;
+
+import com.melbeno.eng2talugu.DictionaryData.voicetransltor.Trasltor_MainActivity;
+
+public class CopyItemClickListener implements View.OnClickListener {
+
+    public final EditDialogFragment dialog;
+
+    public CopyItemClickListener(EditDialogFragment dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        EditDialogFragment.Listener listener = dialog.listener;
+        int position = dialog.position;
+        Trasltor_MainActivity activity = ((TranslatorDialogListener) listener).activity;
+        activity.copyHelper.copy(activity.items.get(position).text);
+        if (dialog.getDialog() != null) {
+            dialog.getDialog().dismiss();
+        }
+    }
+
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+import androidx.appcompat.app.AlertController;
+
+import com.melbeno.eng2talugu.Activities.Privacypolicy_Action;
+import com.melbeno.eng2talugu.R;
+
+public class DisclaimerClickListener implements View.OnClickListener {
+    
+    public final Privacypolicy_Action activity;
+    
+    public DisclaimerClickListener(Privacypolicy_Action activity) {
+        this.activity = activity;
+    }
+    
+    @Override
+    public void onClick(View view) {
+        o.a alertDialog = new o.a(this.activity, R.style.MyAlertDialogStyle);
+        // Title, not cancelable, message and an empty positive button that cancels the dialog
+        AlertController.b params = alertDialog.a;
+        params.d = this.activity.getString(R.string.Disclaimer);
+        params.i = false;
+        
+        params.f = this.activity.getString(R.string.disclaimer_discption);
+        
+        DialogInterface.OnClickListener cancelListener = new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.cancel();
+            }
+        };
+        params.g = "";
+        params.h = cancelListener;
+        
+        alertDialog.a().show();
+    }
+    
+}

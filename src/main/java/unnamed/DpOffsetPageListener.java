@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.content.Context;
+
+import androidx.viewpager.widget.ViewPager;
+
+public class DpOffsetPageListener implements ViewPager.i {
+
+    public ViewPager pager;
+    public int offsetPx;
+
+    public DpOffsetPageListener(Context context) {
+        offsetPx = (int) ((context.getResources().getDisplayMetrics().density * 180) + 0.5f);
+    }
+
+}

@@ -1,0 +1,66 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.WindowManager;
+import android.widget.EditText;
+import android.widget.ImageButton;
+
+import androidx.appcompat.widget.AppCompatButton;
+
+import com.melbeno.eng2talugu.R;
+
+public class EditDialogFragment extends BaseDialogFragment
+{
+	public EditText editText;
+	public WordEntry item;
+	public int position;
+	public ImageButton copyButton;
+	public ImageButton saveButton;
+	public ImageButton deleteButton;
+	public ImageButton shareButton;
+	public AppCompatButton closeButton;
+	public EditDialogListener listener;
+	
+	@Override
+	public Dialog onCreateDialog(final Bundle savedInstanceState) {
+		final Dialog dialog = new Dialog(this.getActivity());
+		if (dialog.getWindow() != null) {
+			dialog.getWindow().requestFeature(1);
+		}
+		dialog.setContentView(R.layout.dialog_edit);
+		this.editText = (EditText)dialog.findViewById(R.id.edit_text);
+		this.copyButton = (ImageButton)dialog.findViewById(R.id.btn_dialog_copy);
+		this.saveButton = (ImageButton)dialog.findViewById(R.id.btn_dialog_save);
+		this.deleteButton = (ImageButton)dialog.findViewById(R.id.btn_dialog_delete);
+		this.shareButton = (ImageButton)dialog.findViewById(R.id.btn_dialog_share);
+		this.closeButton = (AppCompatButton)dialog.findViewById(R.id.btn_dialog_close);
+		this.copyButton.setOnClickListener(new CopyClickListener(this));
+		this.saveButton.setOnClickListener(new SaveClickListener(this));
+		this.deleteButton.setOnClickListener(new DeleteClickListener(this));
+		this.shareButton.setOnClickListener(new CopyItemClickListener(this));
+		this.closeButton.setOnClickListener(new CloseClickListener(this));
+		final Bundle data = this.getArguments();
+		if (data != null) {
+			this.item = (WordEntry)data.get("item");
+			this.position = data.getInt("position");
+		}
+		else {
+			this.item = new WordEntry();
+			this.position = 0;
+		}
+		this.editText.append(this.item.text);
+		// Full width, wrapped height
+		final WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
+		lp.copyFrom(dialog.getWindow().getAttributes());
+		lp.width = -1;
+		lp.height = -2;
+		dialog.show();
+		dialog.getWindow().setAttributes(lp);
+		return dialog;
+	}
+	
+	public interface EditDialogListener
+	{
+	}
+}

@@ -1,0 +1,114 @@
+package unnamed;
+
+import java.io.IOException;
+import java.net.MalformedURLException;
+import java.net.UnknownHostException;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Excludes whole classes from JSON. Anonymous and local classes are always excluded, plus any
+ * class matched by a serialization or deserialization rule.
+ */
+public final class Excluder
+    implements AdapterFactory, Cloneable {
+
+    public static final Excluder DEFAULT = new Excluder();
+    public List<ExclusionRule> deserializationStrategies;
+    public List<ExclusionRule> serializationStrategies;
+
+    public Excluder() {
+        serializationStrategies = Collections.emptyList();
+        deserializationStrategies = Collections.emptyList();
+    }
+
+    public final boolean isAnonymousOrLocal(Class<?> class1) {
+        // Enums are kept even though enum constants with bodies are anonymous classes.
+        return !Enum.class.isAssignableFrom(class1) && (class1.isAnonymousClass() || class1.isLocalClass());
+    }
+
+    @Override
+    public final Object clone() {
+        try {
+            // This is a shallow copy: the clone shares both rule lists with this instance.
+            Object obj = super.clone();
+            return (Excluder) obj;
+        }
+        catch (CloneNotSupportedException clonenotsupportedexception) {
+            // Cannot happen, because this class implements Cloneable.
+            throw new AssertionError(clonenotsupportedexception);
+        }
+    }
+
+    @Override
+    public final <T> ValueAdapter<T> create(final JsonMapper gson, final TypeRef<T> typeRef) {
+        Class<? super T> class1 = typeRef.rawType;
+        final boolean flag = isExcluded(class1, true);
+        final boolean flag1 = isExcluded(class1, false);
+        // Returning null when neither direction is excluded leaves the type to other factories.
+        if (flag || flag1) {
+            return new ValueAdapter<T>() {
+
+                public ValueAdapter<T> delegate;
+
+                @Override
+                public void write(JsonOutput jsonwriter, T obj) throws IOException {
+                    // When excluded for writing, a JSON null is written in place of the value.
+                    if (flag) {
+                        jsonwriter.nullValue();
+                        return;
+                    }
+                    ValueAdapter typeadapter = delegate;
+                    // The delegate is looked up on first use, skipping this factory, and then
+                    // reused.
+                    if (typeadapter == null) {
+                        typeadapter = gson.getDelegateAdapter(Excluder.this, typeRef);
+                        delegate = typeadapter;
+                    }
+                    typeadapter.write(jsonwriter, obj);
+                }
+
+                
+                @Override
+                public T read(JsonInput jsonreader) throws MalformedURLException, UnknownHostException, JsonReadException {
+                    // When excluded for reading, the whole value is consumed, nested content
+                    // included, and null is returned.
+                    if (flag1) {
+                        jsonreader.skipValue();
+                        return null;
+                    }
+                    ValueAdapter typeadapter = delegate;
+                    if (typeadapter == null) {
+                        typeadapter = gson.getDelegateAdapter(Excluder.this, typeRef);
+                        delegate = typeadapter;
+                    }
+                    return (T) typeadapter.read(jsonreader);
+                }
+            };
+        } else {
+            return null;
+        }
+    }
+
+    /**
+     * true checks the serialization rules and false the deserialization rules. A single matching
+     * rule excludes the class.
+     */
+    public final boolean isExcluded(Class<?> class1, boolean flag) {
+        if (isAnonymousOrLocal(class1)) {
+            return true;
+        }
+        List<ExclusionRule> list;
+        if (flag) {
+            list = serializationStrategies;
+        } else {
+            list = deserializationStrategies;
+        }
+        for (ExclusionRule rule : list) {
+            if (rule.excludesClass(class1)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

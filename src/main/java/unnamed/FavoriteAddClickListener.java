@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+import com.melbeno.eng2talugu.R;
+
+public class FavoriteAddClickListener implements DialogInterface.OnClickListener
+{
+	public final WordListAdapter owner;
+	public final Context context;
+	
+	public FavoriteAddClickListener(final WordListAdapter owner, final Context context) {
+        this.owner = owner;
+        this.context = context;
+    }
+	
+	
+	@Override
+	public void onClick(final DialogInterface dialog, final int which) {
+		WordListAdapter owner = this.owner;
+		
+		// -1 means the word is already stored
+		if(owner.bookmarks.insert(owner.items.get(which).searchWord.toString(), owner.items.get(which).targetWord.toString()) != -1L) {
+			Toast.makeText(this.context, this.context.getString(R.string.string_successfully_added_favorite), 0).show();
+			PrefsEditor store = owner.dictionaryStore;
+			store.editor.putInt("memory", 4);
+			store.editor.commit();
+		}
+        else {
+			Context context = this.context;
+			Toast.makeText(context, context.getString(R.string.string_already_exists), 0).show();
+		}
+	}
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import androidx.fragment.app.Fragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Pages come from two parallel lists that callers fill; each title's index must match its
+ * fragment's index.
+ */
+public class FragmentTabAdapter extends PagerAdapterBase {
+
+    public final List<Fragment> fragments;
+    public final List<String> titles;
+
+    public FragmentTabAdapter(FragmentHost fm) {
+        super(fm);
+
+        this.fragments = new ArrayList<>();
+        this.titles = new ArrayList<>();
+    }
+
+    
+    @Override
+    public int getCount() {
+        return fragments.size();
+    }
+
+    
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return titles.get(position);
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Handler;
+import android.view.GestureDetector;
+
+public final class GestureDetectorHolder {
+	public final GestureDetectorDelegate delegate;
+
+	public GestureDetectorHolder(Context context, GestureDetector.OnGestureListener listener, Handler handler) {
+		// The detector is created without a handler.
+		delegate = new GestureDetectorDelegateImpl(context, listener, null);
+	}
+
+	public static class GestureDetectorDelegateImpl implements GestureDetectorDelegate {
+		public final GestureDetector detector;
+
+		public GestureDetectorDelegateImpl(Context context, GestureDetector.OnGestureListener listener, Handler handler) {
+			detector = new GestureDetector(context, listener, handler);
+		}
+	}
+
+	public interface GestureDetectorDelegate {
+	}
+}

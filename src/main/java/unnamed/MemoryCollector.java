@@ -1,0 +1,70 @@
+package unnamed;
+
+import android.annotation.SuppressLint;
+
+import com.google.firebase.perf.util.Timer;
+
+import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.concurrent.Executors;
+import java.util.concurrent.RejectedExecutionException;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.TimeUnit;
+
+public class MemoryCollector {
+    public static final PerfLogger logger = PerfLogger.getInstance();
+
+    @SuppressLint({"StaticFieldLeak"})
+    public static final MemoryCollector INSTANCE = new MemoryCollector();
+    public final ScheduledExecutorService executor;
+    public final ConcurrentLinkedQueue<MemoryMetric> pendingMetrics;
+    public final Runtime runtime;
+    public ScheduledFuture scheduledTask;
+    /**
+     * -1 means collection was never started; startCollecting records the interval even if
+     * scheduling is then rejected.
+     */
+    public long lastIntervalMs;
+
+    public MemoryCollector() {
+        ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+        Runtime runtime = Runtime.getRuntime();
+        this.scheduledTask = null;
+        this.lastIntervalMs = -1;
+        this.executor = executor;
+        this.pendingMetrics = new ConcurrentLinkedQueue();
+        this.runtime = runtime;
+    }
+
+    public final MemoryMetric createMetric(Timer startTime) {
+        if (startTime == null) {
+            return null;
+        }
+        long timeIntervalSinceStart = startTime.b;
+        long timeNow = timeIntervalSinceStart + startTime.a();
+        ProtoMessage.Builder memory = MemoryMetric.newBuilder();
+        memory.clear();
+        MemoryMetric.setTimestampUs((MemoryMetric) memory.instance, timeNow);
+        // Used heap is total minus free, in kilobytes; for example, 64 MiB total with 16 MiB free
+        // gives 49152 KB.
+        int allocatedMem = MetricUtils.toInt(MemoryUnit.BYTES.toKilobytes(this.runtime.totalMemory() - this.runtime.freeMemory()));
+        memory.clear();
+        MemoryMetric.setMaxMemoryKb((MemoryMetric) memory.instance, allocatedMem);
+        return (MemoryMetric) memory.build();
+    }
+
+    /**
+     * Synchronized so concurrent starts don't interleave. The first sample runs at once (delay 0),
+     * then every intervalMs. Each call schedules a new task and overwrites scheduledTask.
+     */
+    public final synchronized void startCollecting(long intervalMs, Timer timeIntervalSinceStart) {
+        this.lastIntervalMs = intervalMs;
+        try {
+            this.scheduledTask = this.executor.scheduleAtFixedRate(new MemoryUsageTask(this, timeIntervalSinceStart), 0L, intervalMs, TimeUnit.MILLISECONDS);
+        } catch (RejectedExecutionException e) {
+            // A rejected schedule is logged, not thrown, and scheduledTask keeps its earlier
+            // value.
+            logger.error("Unable to start collecting Memory Metrics: " + e.getMessage());
+        }
+    }
+}
