@@ -3,7 +3,7 @@ package unnamed;
 import android.content.DialogInterface;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import com.melbeno.eng2talugu.Activities.Privacypolicy_Action;
 import com.melbeno.eng2talugu.R;
@@ -18,13 +18,12 @@ public class DisclaimerClickListener implements View.OnClickListener {
     
     @Override
     public void onClick(View view) {
-        o.a alertDialog = new o.a(this.activity, R.style.MyAlertDialogStyle);
+        AlertDialog.Builder alertDialog = new AlertDialog.Builder(this.activity, R.style.MyAlertDialogStyle);
         // Title, not cancelable, message and an empty positive button that cancels the dialog
-        AlertController.b params = alertDialog.a;
-        params.d = this.activity.getString(R.string.Disclaimer);
-        params.i = false;
+        alertDialog.setTitle(this.activity.getString(R.string.Disclaimer));
+        alertDialog.setCancelable(false);
         
-        params.f = this.activity.getString(R.string.disclaimer_discption);
+        alertDialog.setMessage(this.activity.getString(R.string.disclaimer_discption));
         
         DialogInterface.OnClickListener cancelListener = new DialogInterface.OnClickListener() {
             @Override
@@ -32,10 +31,9 @@ public class DisclaimerClickListener implements View.OnClickListener {
                 dialog.cancel();
             }
         };
-        params.g = "";
-        params.h = cancelListener;
+        alertDialog.setPositiveButton("", cancelListener);
         
-        alertDialog.a().show();
+        alertDialog.create().show();
     }
     
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.viewpager.widget.ViewPager;
 
-public class DpOffsetPageListener implements ViewPager.i {
+public class DpOffsetPageListener extends ViewPager.SimpleOnPageChangeListener {
 
     public ViewPager pager;
     public int offsetPx;

@@ -1,11 +1,11 @@
 package unnamed;
 
-import com.melbeno.eng2talugu.DictionaryData.wordbook.CategoryWBDetailsActivity;
+import android.app.Activity;
 
-public class FinishOnAdClosedListener implements InterstitialAdManager.Listener {
-    public final CategoryWBDetailsActivity activity;
+public class FinishOnAdClosedListener implements InterstitialAdManager.AdListener {
+    public final Activity activity;
 
-    public FinishOnAdClosedListener(CategoryWBDetailsActivity activity) {
+    public FinishOnAdClosedListener(Activity activity) {
         this.activity = activity;
     }
 

@@ -9,6 +9,8 @@ import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import com.melbeno.eng2talugu.Activities.FirstActivity;
@@ -17,8 +19,6 @@ import com.melbeno.eng2talugu.DictionaryData.SlideActivity.SlidePagerListener;
 import com.melbeno.eng2talugu.R;
 
 import unnamed.PagerTouchListener;
-import unnamed.o7;
-import unnamed.u6;
 
 /**
  * Pager that turns a confirmed single tap into a step through the slides, and leaves the slide
@@ -71,12 +71,12 @@ public class ClickableViewPager extends ViewPager {
                     // return here.
                     listener.activity.finish();
                 } else {
-                    if (o7.a(listener.activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(listener.activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                         Intent intent = new Intent(listener.activity, MainActivity.class);
                         listener.activity.startActivity(intent);
                         listener.activity.overridePendingTransition(R.anim.enter, R.anim.exit);
                         listener.activity.finish();
-                    } else if (u6.d(listener.activity, Manifest.permission.READ_CONTACTS)) {
+                    } else if (ActivityCompat.shouldShowRequestPermissionRationale(listener.activity, Manifest.permission.READ_CONTACTS)) {
                         Intent intent = new Intent(listener.activity.getApplicationContext(), FirstActivity.class);
                         listener.activity.startActivity(intent);
                         listener.activity.overridePendingTransition(R.anim.enter, R.anim.exit);
