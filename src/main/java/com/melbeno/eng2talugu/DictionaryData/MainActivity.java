@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import com.melbeno.eng2talugu.DictionaryData.extraDictnory.DicIdiomActvity;
+import com.melbeno.eng2talugu.DictionaryData.extraDictnory.DicMainActvity;
 import com.melbeno.eng2talugu.DictionaryData.wordbook.AboutActivity;
 import com.melbeno.eng2talugu.R;
 
@@ -23,6 +25,17 @@ public class MainActivity extends BaseActivity {
         setContentView(R.layout.activity_main);
         entries = findViewById(R.id.hubEntries);
         addEntry("About", new Intent(this, AboutActivity.class));
+        addEntry("Chemistry", new Intent(this, DicMainActvity.class).putExtra("pos", 1));
+        addEntry("Financial", new Intent(this, DicMainActvity.class).putExtra("pos", 2));
+        addEntry("Business Terms", new Intent(this, DicMainActvity.class).putExtra("pos", 3));
+        addEntry("Internet", new Intent(this, DicMainActvity.class).putExtra("pos", 4));
+        addEntry("Human Anatomy", new Intent(this, DicMainActvity.class).putExtra("pos", 5));
+        addEntry("Accounting", new Intent(this, DicMainActvity.class).putExtra("pos", 6));
+        addEntry("Medical", new Intent(this, DicMainActvity.class).putExtra("pos", 7));
+        addEntry("English Idioms", new Intent(this, DicMainActvity.class).putExtra("pos", 8));
+        addEntry("Bio Chemistry", new Intent(this, DicMainActvity.class).putExtra("pos", 9));
+        addEntry("Mathematics", new Intent(this, DicMainActvity.class).putExtra("pos", 10));
+        addEntry("Idiom categories", new Intent(this, DicIdiomActvity.class).putExtra("pos", 8));
     }
 
     public Button addEntry(String label, Intent intent) {

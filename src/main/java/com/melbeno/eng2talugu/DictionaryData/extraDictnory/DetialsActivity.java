@@ -15,8 +15,8 @@ import unnamed.AdConfig;
 import unnamed.BaseActivity;
 import unnamed.InterstitialAdManager;
 import unnamed.InterstitialAdManager2;
-import unnamed.InterstitialListener;
-import unnamed.InterstitialListener2;
+import unnamed.FinishOnAdClosedListener;
+import unnamed.FinishOnAdClosedListener2;
 
 /**
  * Shows one English word and its meaning passed in through the "engword" and "engmeaning" extras.
@@ -72,12 +72,12 @@ public class DetialsActivity extends BaseActivity {
         if (mediation.equals("0")) {
             mediator =new InterstitialAdManager();
             InterstitialAdManager manager = (InterstitialAdManager)mediator;
-        manager.listener = new InterstitialListener(this);
+        manager.listener = new FinishOnAdClosedListener(this);
             manager.loadAd(this);
         } else {
             mediator =new InterstitialAdManager2();
             InterstitialAdManager2 manager = (InterstitialAdManager2)mediator;
-            manager.listener = new InterstitialListener2(this);
+            manager.listener = new FinishOnAdClosedListener2(this);
             manager.loadAd(this);
         }
         wordView = findViewById(R.id.txtengword);

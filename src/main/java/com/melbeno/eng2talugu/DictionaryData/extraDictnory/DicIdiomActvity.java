@@ -28,7 +28,7 @@ import unnamed.BaseActivity;
 import unnamed.DatabaseHelper;
 import unnamed.StringUtils;
 import unnamed.WordEntry;
-import unnamed.WordListAdapter;
+import unnamed.WordDetailAdapter;
 
 /**
  * Lists the terms of one subject dictionary, chosen by the "pos" extra. The list can be filtered
@@ -44,7 +44,7 @@ public class DicIdiomActvity extends BaseActivity implements NativeAdsManager.Li
      * handler reads rows from here.
      */
     public static ArrayList<WordEntry> entries = new ArrayList();
-    public WordListAdapter adapter;
+    public WordDetailAdapter adapter;
     public FrameLayout backButton;
     public Context context;
     public ListView listView;
@@ -283,7 +283,7 @@ public class DicIdiomActvity extends BaseActivity implements NativeAdsManager.Li
         cursor.close();
 
         entries = newentries;
-        this.adapter = new WordListAdapter(this, entries);
+        this.adapter = new WordDetailAdapter(this, entries);
         this.listView.setAdapter(this.adapter);
         // 8 is View.GONE.
         this.progressBar.setVisibility(8);

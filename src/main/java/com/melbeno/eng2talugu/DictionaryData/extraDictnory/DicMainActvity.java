@@ -25,16 +25,16 @@ import com.facebook.ads.NativeAdsManager;
 import java.util.ArrayList;
 
 import unnamed.BaseActivity;
-import unnamed.WordDbHelper;
-import unnamed.WordItem;
-import unnamed.WordListAdapter;
+import unnamed.DatabaseHelper;
+import unnamed.WordEntry;
+import unnamed.WordDetailAdapter;
 
 /**
  * Shows one category's word list with a search box; the category comes from the "pos" extra.
  */
 public class DicMainActvity extends BaseActivity implements NativeAdsManager.Listener {
 
-    public WordListAdapter adapter;
+    public WordDetailAdapter adapter;
     public String category;
     public Context appContext;
     public FrameLayout backButton;
@@ -50,7 +50,7 @@ public class DicMainActvity extends BaseActivity implements NativeAdsManager.Lis
      * Static, so it is shared by every instance of this activity, and each loadWords call replaces
      * it.
      */
-    public static ArrayList<WordItem> wordList = new ArrayList<>();
+    public static ArrayList<WordEntry> wordList = new ArrayList<>();
     public Drawable clearIcon;
     // Counts list taps; wraps back to 1 after the third one
     public static int tapCount = 1;
@@ -58,7 +58,7 @@ public class DicMainActvity extends BaseActivity implements NativeAdsManager.Lis
 
     // Reads every row of the "words" table from the given database into the list
     public final void loadWords(String dbName) {
-        WordDbHelper db = new WordDbHelper(this, dbName);
+        DatabaseHelper db = new DatabaseHelper(this, dbName);
         SQLiteDatabase database = db.database = db.getReadableDatabase();
         db.tableName = "words";
         // SELECT * relies on the table's column order: 0 is the id, 1 the word and 2 the meaning.
@@ -67,9 +67,9 @@ public class DicMainActvity extends BaseActivity implements NativeAdsManager.Lis
         // runs and the list stays empty.
         cursor.moveToFirst();
         String[] words = new String[cursor.getCount()];
-        ArrayList<WordItem> list = new ArrayList<>();
+        ArrayList<WordEntry> list = new ArrayList<>();
         while (!cursor.isAfterLast()) {
-            WordItem item = new WordItem();
+            WordEntry item = new WordEntry();
             item.word = cursor.getString(1);
             item.meaning = cursor.getString(2);
             item.id = cursor.getString(0);
@@ -78,7 +78,7 @@ public class DicMainActvity extends BaseActivity implements NativeAdsManager.Lis
         }
         cursor.close();
         wordList = list;
-        adapter = new WordListAdapter(this, wordList);
+        adapter = new WordDetailAdapter(this, wordList);
         // The click listener in onCreate indexes wordList by position, so the adapter is built
         // over that same list.
         wordListView.setAdapter(adapter);

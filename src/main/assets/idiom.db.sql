@@ -1,0 +1,15 @@
+CREATE TABLE words (id INTEGER PRIMARY KEY, word TEXT, meaning TEXT);
+INSERT INTO words VALUES (1, 'Break the ice', 'సంభాషణ మొదలుపెట్టు');
+INSERT INTO words VALUES (2, 'Once in a blue moon', 'చాలా అరుదుగా');
+INSERT INTO words VALUES (3, 'Hit the sack', 'నిద్రపోవు');
+CREATE TABLE categories (id INTEGER PRIMARY KEY, word TEXT, meaning TEXT);
+INSERT INTO categories VALUES (1, 'Animals', 'జంతువులు');
+INSERT INTO categories VALUES (2, 'Weather', 'వాతావరణం');
+INSERT INTO categories VALUES (3, 'Food', 'ఆహారం');
+CREATE TABLE idiom (id INTEGER PRIMARY KEY, word TEXT, example TEXT, meaning TEXT, CATEGORYID INTEGER);
+INSERT INTO idiom VALUES (1, 'Let the cat out of the bag', 'She let the cat out of the bag about the party.', 'రహస్యాన్ని బయటపెట్టు', 1);
+INSERT INTO idiom VALUES (2, 'When pigs fly', 'He will pay me back when pigs fly.', 'ఎప్పటికీ జరగదు', 1);
+INSERT INTO idiom VALUES (3, 'Under the weather', 'I am feeling under the weather today.', 'ఒంట్లో బాగోలేదు', 2);
+INSERT INTO idiom VALUES (4, 'Every cloud has a silver lining', 'Do not lose hope, every cloud has a silver lining.', 'ప్రతి కష్టంలోనూ ఒక మేలు ఉంటుంది', 2);
+INSERT INTO idiom VALUES (5, 'Piece of cake', 'The test was a piece of cake.', 'చాలా సులభమైన పని', 3);
+INSERT INTO idiom VALUES (6, 'Spill the beans', 'Who spilled the beans about the gift?', 'రహస్యం చెప్పేయు', 3);

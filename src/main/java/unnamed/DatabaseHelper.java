@@ -1,0 +1,50 @@
+package unnamed;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Opens the subject or idiom database the caller names; on first use it is built from the asset
+ * of the same name plus ".sql".
+ */
+public class DatabaseHelper extends SQLiteOpenHelper {
+    public final Context context;
+    public final String name;
+    public SQLiteDatabase database;
+    public String tableName;
+
+    public DatabaseHelper(Context context, String name) {
+        super(context, name, null, 1);
+        this.context = context;
+        this.name = name;
+    }
+
+    @Override
+    public void onCreate(SQLiteDatabase db) {
+        try {
+            InputStream in = context.getAssets().open(name + ".sql");
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+            in.close();
+            for (String statement : out.toString("UTF-8").split(";\\s*\n")) {
+                if (statement.trim().length() > 0) {
+                    db.execSQL(statement);
+                }
+            }
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    @Override
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+    }
+}
