@@ -16,7 +16,7 @@ public final class AddTraceRunnable implements Runnable
 	public final void run() {
 		final MemoryCollector owner = this.owner;
 		final Timer timer = this.timer;
-		final e61 logger = MemoryCollector.logger;
+		final PerfLogger logger = MemoryCollector.logger;
 		// Take one reading and queue it when available
 		final MemoryMetric metric = owner.createMetric(timer);
 		if (metric != null) {

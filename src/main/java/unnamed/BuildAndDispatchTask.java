@@ -16,7 +16,7 @@ public final class BuildAndDispatchTask
         MetricDispatcher dispatcher = owner;
         TraceRecord trace = request;
         ProcessState state = callback;
-        MetricLogger logger = MetricDispatcher.logger;
+        PerfLogger logger = MetricDispatcher.logger;
         MetricMessage.Builder builder = MetricMessage.newBuilder();
         // Runs before the setter so the trace is written into the builder's own instance.
         builder.prepareForWrite();

@@ -43,12 +43,12 @@ public class MemoryCollector {
         long timeIntervalSinceStart = startTime.b;
         long timeNow = timeIntervalSinceStart + startTime.a();
         ProtoMessage.Builder memory = MemoryMetric.newBuilder();
-        memory.clear();
+        memory.prepareForWrite();
         MemoryMetric.setTimestampUs((MemoryMetric) memory.instance, timeNow);
         // Used heap is total minus free, in kilobytes; for example, 64 MiB total with 16 MiB free
         // gives 49152 KB.
         int allocatedMem = MetricUtils.toInt(MemoryUnit.BYTES.toKilobytes(this.runtime.totalMemory() - this.runtime.freeMemory()));
-        memory.clear();
+        memory.prepareForWrite();
         MemoryMetric.setMaxMemoryKb((MemoryMetric) memory.instance, allocatedMem);
         return (MemoryMetric) memory.build();
     }
@@ -60,7 +60,7 @@ public class MemoryCollector {
     public final synchronized void startCollecting(long intervalMs, Timer timeIntervalSinceStart) {
         this.lastIntervalMs = intervalMs;
         try {
-            this.scheduledTask = this.executor.scheduleAtFixedRate(new MemoryUsageTask(this, timeIntervalSinceStart), 0L, intervalMs, TimeUnit.MILLISECONDS);
+            this.scheduledTask = this.executor.scheduleAtFixedRate(new AddTraceRunnable(this, timeIntervalSinceStart), 0L, intervalMs, TimeUnit.MILLISECONDS);
         } catch (RejectedExecutionException e) {
             // A rejected schedule is logged, not thrown, and scheduledTask keeps its earlier
             // value.

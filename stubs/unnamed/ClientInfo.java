@@ -1,0 +1,29 @@
+// Stand-in for Firebase data transport's client info (not served here): the device and build
+// fields a report carries.
+package unnamed;
+
+public abstract class ClientInfo {
+    public abstract Integer getSdkVersion();
+
+    public abstract String getModel();
+
+    public abstract String getHardware();
+
+    public abstract String getDevice();
+
+    public abstract String getProduct();
+
+    public abstract String getOsBuild();
+
+    public abstract String getManufacturer();
+
+    public abstract String getFingerprint();
+
+    public abstract String getLocale();
+
+    public abstract String getCountry();
+
+    public abstract String getMccMnc();
+
+    public abstract String getApplicationBuild();
+}
