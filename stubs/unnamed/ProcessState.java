@@ -2,6 +2,5 @@
 package unnamed;
 
 public enum ProcessState {
-    FOREGROUND,
-    BACKGROUND
+    FOREGROUND
 }

@@ -1,10 +1,5 @@
-// Stand-in for Firebase Performance's trace message (not served here): a named trace.
+// Stand-in for Firebase Performance's trace message (not served here): passed along as it is.
 package unnamed;
 
 public class TraceRecord {
-    public final String name;
-
-    public TraceRecord(String name) {
-        this.name = name;
-    }
 }
