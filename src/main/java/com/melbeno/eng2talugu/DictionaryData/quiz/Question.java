@@ -35,8 +35,8 @@ import unnamed.CancelQuitListener;
 import unnamed.ConfirmQuitListener;
 import unnamed.InterstitialAdManager;
 import unnamed.InterstitialAdManager2;
-import unnamed.QuestionInterstitialListener;
-import unnamed.QuestionInterstitialListener2;
+import unnamed.FinishOnAdClosedListener;
+import unnamed.FinishOnAdClosedListener2;
 import unnamed.QuizItem;
 
 /**
@@ -120,12 +120,12 @@ public class Question extends BaseActivity implements View.OnClickListener {
 
     /**
      * The number is raised first, so the test compares the upcoming question. For example, if
-     * questionCount were 20, pressing Next on question 19 makes it 20 and opens the score card
+     * questionCount were 20, pressing Next on question 20 makes it 21 and opens the score card
      * instead of loading a question.
      */
     private void NextClickListener() {
         questionNumber++;
-        if (questionNumber < AdConfig.questionCount)
+        if (questionNumber <= AdConfig.questionCount)
         {
             loadQuestion();
             setOptionsClickable(true);
@@ -310,10 +310,8 @@ public class Question extends BaseActivity implements View.OnClickListener {
 
     public final void loadQuestion() {
         Random go = new Random();
-        // The index ranges from 1 to size-1: nextInt(size-1) gives 0 to size-2, then one is added.
-        // With fewer than two items, nextInt throws IllegalArgumentException.
-        int x = go.nextInt((lists.size() - 1));
-        x = x + 1;
+        // The index ranges from 0 to size-1. With no items, nextInt throws IllegalArgumentException.
+        int x = go.nextInt((lists.size()));
         Log.e("Random ", "" + x);
         QuizItem tmp = lists.get(x);
         questionText = tmp.question;
@@ -427,14 +425,14 @@ public class Question extends BaseActivity implements View.OnClickListener {
         setContentView(R.layout.activity_question);
         // "0" selects InterstitialAdManager and any other value selects InterstitialAdManager2.
         // onBackPressed repeats this test.
-        mediation=AdConfig.getValue("Mediation", "0");
+        mediation=AdConfig.getString("Mediation", "0");
         if(mediation.equals("0")){
             adHelper = new InterstitialAdManager();
-            ((InterstitialAdManager)adHelper).adListener = new QuestionInterstitialListener(this);
+            ((InterstitialAdManager)adHelper).listener = new FinishOnAdClosedListener(this);
             ((InterstitialAdManager)adHelper).loadAd(this);
         }else{
             adHelper = new InterstitialAdManager2();
-            ((InterstitialAdManager2)adHelper).adListener = new QuestionInterstitialListener2(this);
+            ((InterstitialAdManager2)adHelper).listener = new FinishOnAdClosedListener2(this);
             ((InterstitialAdManager2)adHelper).loadAd(this);
         }
 
@@ -512,7 +510,7 @@ public class Question extends BaseActivity implements View.OnClickListener {
         LinearLayout layout = adContainer;
         AdView adView = new AdView(Question.this);
         adView.setAdSize(AdSize.SMART_BANNER);
-        String tmpBannerId = AdConfig.getValue("google_app_banner", "ca-app-pub-0000000000000000/0000000000");
+        String tmpBannerId = AdConfig.getString("google_app_banner", "ca-app-pub-0000000000000000/0000000000");
         adView.setAdUnitId(tmpBannerId);
         layout.addView(adView);
         AdRequest adRequest = new AdRequest.Builder().build();
