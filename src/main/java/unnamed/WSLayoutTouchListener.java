@@ -22,7 +22,7 @@ public class WSLayoutTouchListener implements View.OnTouchListener
 			final WSLayout layout = this.layout;
 			if (layout.direction != null && layout.endCell != null) {
 				final WSLayout layout2 = this.layout;
-				layout2.listener.onWordSelected(layout2.wordFor(layout2.direction, layout2.startCell, layout2.endCell));
+				layout2.listener.onWordHighlighted(layout2.wordFor(layout2.direction, layout2.startCell, layout2.endCell));
 			}
 			final WSLayout layout3 = this.layout;
 			layout3.startCell = null;

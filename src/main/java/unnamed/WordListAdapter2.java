@@ -27,7 +27,7 @@ public class WordListAdapter2 extends BaseAdapter implements ListAdapter {
 	public WordListAdapter2(Context context, List<Word> words) {
 		this.context = context;
 		this.words = words;
-		locale = new Locale(AdConfig.getPreference(context, context.getString(R.string.pref_key_language), ""));
+		locale = new Locale(AdConfig.getStringFromPrefs(context, context.getString(R.string.pref_key_language), ""));
 	}
 
 	@Override

@@ -7,6 +7,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import com.melbeno.eng2talugu.DictionaryData.wordbook.AboutActivity;
+import com.melbeno.eng2talugu.DictionaryData.wordsearchgame.game.GameActivityEng;
+import com.melbeno.eng2talugu.DictionaryData.wordsearchgame.game.OpenLanguageGameListener;
 import com.melbeno.eng2talugu.R;
 
 import unnamed.BaseActivity;
@@ -23,6 +25,8 @@ public class MainActivity extends BaseActivity {
         setContentView(R.layout.activity_main);
         entries = findViewById(R.id.hubEntries);
         addEntry("About", new Intent(this, AboutActivity.class));
+        addEntry("Word search (English)", new Intent(this, GameActivityEng.class));
+        addEntry("Word search (Telugu)", new OpenLanguageGameListener(this));
     }
 
     public Button addEntry(String label, Intent intent) {

@@ -32,11 +32,11 @@ import unnamed.CompletionAnimationListener;
 import unnamed.Direction;
 import unnamed.InterstitialAdManager;
 import unnamed.InterstitialAdManager2;
-import unnamed.MediationInterstitialListener;
-import unnamed.MediationRewardedListener;
+import unnamed.FinishOnAdClosedListener;
+import unnamed.FinishOnAdClosedListener2;
 import unnamed.WinAnimationListener;
 import unnamed.WordListAdapter2;
-import unnamed.WordSearchDatabase;
+import unnamed.WordDatabase;
 
 /**
  * Word search screen: builds a rows by columns letter grid, places words drawn at random from the
@@ -67,7 +67,7 @@ public class GameActivity extends Activity implements WSLayout.OnWordHighlighted
      * entries are its two ends.
      */
     @Override
-    public void onCellsSelected(List<Integer> selectedCells) {
+    public void onWordHighlighted(List<Integer> selectedCells) {
         // Make a String from the selected letters.
         // If this matches a word in our solution, mark it as found.
         // Get the row and column coordinates from the cell indexes.
@@ -102,7 +102,7 @@ public class GameActivity extends Activity implements WSLayout.OnWordHighlighted
                     // Finding an already found word again still refreshes the board and list, but
                     // the sound plays only the first time.
                     boolean isNew = foundWords.add(found);
-                    gameBoard.markFound(found);
+                    gameBoard.addFoundWord(found);
                     wordAdapter.foundWords.add(found);
                     wordAdapter.notifyDataSetChanged();
                     if (isNew) {
@@ -187,7 +187,7 @@ public class GameActivity extends Activity implements WSLayout.OnWordHighlighted
         // Empties both sets and the grid so a fresh placeWords starts with no occupied cells.
         foundWords.clear();
         solutionWords.clear();
-        gameBoard.clearGrid();
+        gameBoard.reset();
         for (int i = 0; i < filledCells.length; ++i) {
             for (int j = 0; j < filledCells[i].length; ++j) {
                 filledCells[i][j] = false;
@@ -226,14 +226,14 @@ public class GameActivity extends Activity implements WSLayout.OnWordHighlighted
             letters[row][col] = s.charAt(i);
             filledCells[row][col] = true;
             // Diagonal directions move both the row and the column by one per letter.
-            if (d.isUp()) {
+            if (d.movesUp()) {
                 row -= 1;
-            } else if (d.isDown()) {
+            } else if (d.movesDown()) {
                 row += 1;
             }
-            if (d.isLeft()) {
+            if (d.movesLeft()) {
                 col -= 1;
-            } else if (d.isRight()) {
+            } else if (d.movesRight()) {
                 col += 1;
             }
         }
@@ -366,14 +366,14 @@ public class GameActivity extends Activity implements WSLayout.OnWordHighlighted
                                 break;
                             }
                         }
-                        if (d.isUp()) {
+                        if (d.movesUp()) {
                             rr -= 1;
-                        } else if (d.isDown()) {
+                        } else if (d.movesDown()) {
                             rr += 1;
                         }
-                        if (d.isLeft()) {
+                        if (d.movesLeft()) {
                             rc -= 1;
-                        } else if (d.isRight()) {
+                        } else if (d.movesRight()) {
                             rc += 1;
                         }
                     }
@@ -439,11 +439,11 @@ public class GameActivity extends Activity implements WSLayout.OnWordHighlighted
 
         if (mediation.equals("0")) {
             mediator = new InterstitialAdManager();
-            ((InterstitialAdManager) mediator).listener = new MediationInterstitialListener(GameActivity.this);
+            ((InterstitialAdManager) mediator).listener = new FinishOnAdClosedListener(GameActivity.this);
             ((InterstitialAdManager) mediator).loadAd(GameActivity.this);
         } else {
             mediator = new InterstitialAdManager2();
-            ((InterstitialAdManager2) mediator).listener = new MediationRewardedListener(GameActivity.this);
+            ((InterstitialAdManager2) mediator).listener = new FinishOnAdClosedListener2(GameActivity.this);
             ((InterstitialAdManager2) mediator).loadAd(GameActivity.this);
         }
 
@@ -484,7 +484,7 @@ public class GameActivity extends Activity implements WSLayout.OnWordHighlighted
 
                     String numWordsToSelect = AdConfig.getStringFromPrefs(activity, activity.getResources().getString(R.string.pref_key_num_words_to_select), "1000");
 
-                    WordSearchDatabase mDbHelper = new WordSearchDatabase(activity);
+                    WordDatabase mDbHelper = new WordDatabase(activity);
                     mDbHelper.database = mDbHelper.getReadableDatabase();
                     Context context = mDbHelper.context;
                     mDbHelper.language = AdConfig.getStringFromPrefs(context, context.getResources().getString(R.string.pref_key_language), null);

@@ -30,6 +30,8 @@ import java.util.Set;
 
 import unnamed.AdConfig;
 import unnamed.Direction;
+import unnamed.FinishOnAdClosedListener;
+import unnamed.FinishOnAdClosedListener2;
 import unnamed.InterstitialAdManager;
 import unnamed.InterstitialAdManager2;
 import unnamed.WordDatabase;
@@ -442,25 +444,15 @@ public class GameActivityEng extends Activity implements WSLayout.OnWordHighligh
         setContentView(R.layout.activity_game);
 
         // "0" selects InterstitialAdManager; any other value selects InterstitialAdManager2.
-        mediation = AdConfig.getConfigString("Mediation", "0");
+        mediation = AdConfig.getString("Mediation", "0");
         if(mediation.equals("0")){
             mediator = new InterstitialAdManager();
-            ((InterstitialAdManager) mediator).listener = new InterstitialAdManager.InterstitialAdManagerListener() {
-                @Override
-                public void adClosed() {
-                    finish();
-                }
-            };
+            ((InterstitialAdManager) mediator).listener = new FinishOnAdClosedListener(this);
             ((InterstitialAdManager) mediator).loadAd(GameActivityEng.this);
         }
         else{
             mediator = new InterstitialAdManager2();
-            ((InterstitialAdManager2) mediator).listener = new InterstitialAdManager2.InterstitialListener() {
-                @Override
-                public void onAdDismissed() {
-                    finish();
-                }
-            };
+            ((InterstitialAdManager2) mediator).listener = new FinishOnAdClosedListener2(this);
             ((InterstitialAdManager2) mediator).loadAd(this);
         }
 
@@ -498,7 +490,7 @@ public class GameActivityEng extends Activity implements WSLayout.OnWordHighligh
                 @Override
                 public void run() {
 
-                    String numWords = AdConfig.getPrefString(GameActivityEng.this,
+                    String numWords = AdConfig.getStringFromPrefs(GameActivityEng.this,
                             getResources().getString(R.string.pref_key_num_words_to_select), "1000");
 
                     WordDatabase wordDb = new WordDatabase(GameActivityEng.this);
@@ -601,7 +593,7 @@ public class GameActivityEng extends Activity implements WSLayout.OnWordHighligh
     @Override
     public void onStart() {
         super.onStart();
-        boolean disablePowerSaving = AdConfig.getPrefBoolean(this,
+        boolean disablePowerSaving = AdConfig.getBoolean(this,
                 getResources().getString(R.string.pref_disable_screen_lock), false);
         if (disablePowerSaving) {
             // The flag is only added here, never cleared, so it stays for the rest of the

@@ -1,0 +1,16 @@
+CREATE TABLE en (id INTEGER PRIMARY KEY, meaning TEXT, word TEXT);
+INSERT INTO en (meaning, word) VALUES ('పిల్లి', 'CAT');
+INSERT INTO en (meaning, word) VALUES ('కుక్క', 'DOG');
+INSERT INTO en (meaning, word) VALUES ('సూర్యుడు', 'SUN');
+INSERT INTO en (meaning, word) VALUES ('చెట్టు', 'TREE');
+INSERT INTO en (meaning, word) VALUES ('పుస్తకం', 'BOOK');
+INSERT INTO en (meaning, word) VALUES ('పాలు', 'MILK');
+INSERT INTO en (meaning, word) VALUES ('వాన', 'RAIN');
+INSERT INTO en (meaning, word) VALUES ('చేప', 'FISH');
+CREATE TABLE te (word TEXT, meaning TEXT);
+INSERT INTO te (word, meaning) VALUES ('అమ్మ', 'MOTHER');
+INSERT INTO te (word, meaning) VALUES ('నీరు', 'WATER');
+INSERT INTO te (word, meaning) VALUES ('పాలు', 'MILK');
+INSERT INTO te (word, meaning) VALUES ('చేప', 'FISH');
+INSERT INTO te (word, meaning) VALUES ('వాన', 'RAIN');
+INSERT INTO te (word, meaning) VALUES ('పుస్తకం', 'BOOK');
