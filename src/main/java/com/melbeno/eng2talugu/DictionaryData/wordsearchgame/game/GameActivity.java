@@ -193,11 +193,12 @@ public class GameActivity extends Activity implements WSLayout.OnWordHighlighted
                 filledCells[i][j] = false;
             }
         }
-        // Fill the board with the first letter of the first word, or 'A' if there are no words.
+        // Fill the board with the first letter of the alphabetically first word, or 'A' if there are
+        // no words; placeWords shuffles the words, and a restored board must get the same fill.
         char filler;
         // Cells no word covers keep this filler letter.
         if (words != null && words.length > 0) {
-            filler = words[0].charAt(0);
+            filler = Collections.min(java.util.Arrays.asList(words)).charAt(0);
         } else {
             filler = 'A';
         }

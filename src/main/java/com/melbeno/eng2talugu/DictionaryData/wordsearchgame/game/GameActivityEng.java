@@ -208,8 +208,9 @@ public class GameActivityEng extends Activity implements WSLayout.OnWordHighligh
     
     /**
      * Clears found and placed words and blanks the grid before new placement. letters and occupied
-     * must already be allocated. If words exist, the first one must be non-empty, because its
-     * first letter fills the grid; with no words the fill is 'A'.
+     * must already be allocated. If words exist, the alphabetically first one must be non-empty,
+     * because its first letter fills the grid (the same after placeWords shuffles the words, so a
+     * restored board matches); with no words the fill is 'A'.
      */
     public void resetBoard() {
         foundWords.clear();
@@ -223,7 +224,7 @@ public class GameActivityEng extends Activity implements WSLayout.OnWordHighligh
 
         char seed = 'A';
         if (words != null && words.length > 0) {
-            seed = words[0].charAt(0);
+            seed = Collections.min(java.util.Arrays.asList(words)).charAt(0);
         }
 
         for (int i = 0; i < letters.length; ++i) {

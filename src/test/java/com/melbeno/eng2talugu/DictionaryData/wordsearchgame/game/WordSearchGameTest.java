@@ -1,0 +1,212 @@
+package com.melbeno.eng2talugu.DictionaryData.wordsearchgame.game;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Paint;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.preference.PreferenceManager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.melbeno.eng2talugu.DictionaryData.MainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import unnamed.Direction;
+
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class WordSearchGameTest {
+    int tones;
+
+    @Before
+    public void countTones() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            tones++;
+            return new ShadowMediaPlayer.MediaInfo(200, 0);
+        });
+    }
+
+    /** Waits for the word loading thread and the board it posts back. */
+    static <T extends Activity> T loaded(ActivityController<T> controller) throws InterruptedException {
+        T activity = controller.get();
+        for (int i = 0; i < 500 && adapterOf(activity) == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return activity;
+    }
+
+    static Object adapterOf(Activity a) {
+        return a instanceof GameActivity ? ((GameActivity) a).wordAdapter : ((GameActivityEng) a).wordAdapter;
+    }
+
+    static int[] end(Word w) {
+        int last = w.text.length() - 1;
+        return new int[]{w.row + (w.direction.movesUp() ? -last : w.direction.movesDown() ? last : 0),
+                w.column + (w.direction.movesLeft() ? -last : w.direction.movesRight() ? last : 0)};
+    }
+
+    static String spelled(char[][] letters, Word w) {
+        StringBuilder s = new StringBuilder();
+        int[] e = end(w);
+        int dr = Integer.signum(e[0] - w.row), dc = Integer.signum(e[1] - w.column);
+        for (int i = 0; i < w.text.length(); i++) {
+            s.append(letters[w.row + i * dr][w.column + i * dc]);
+        }
+        return s.toString();
+    }
+
+    static void touch(WSLayout board, int action, int row, int column) {
+        float x = (column + 0.5f) * board.getWidth() / 10, y = (row + 0.5f) * board.getHeight() / 10;
+        long now = SystemClock.uptimeMillis();
+        board.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+    }
+
+    static void drag(WSLayout board, int fromRow, int fromColumn, int toRow, int toColumn) {
+        touch(board, MotionEvent.ACTION_MOVE, fromRow, fromColumn);
+        touch(board, MotionEvent.ACTION_MOVE, toRow, toColumn);
+        touch(board, MotionEvent.ACTION_UP, toRow, toColumn);
+    }
+
+    static void dragOver(WSLayout board, Word w, boolean backwards) {
+        int[] e = end(w);
+        if (backwards) {
+            drag(board, e[0], e[1], w.row, w.column);
+        } else {
+            drag(board, w.row, w.column, e[0], e[1]);
+        }
+    }
+
+    @Test
+    public void eachGameShowsABoardHoldingEveryListedWord() throws Exception {
+        GameActivityEng english = loaded(Robolectric.buildActivity(GameActivityEng.class).setup());
+        assertEquals(8, english.wordAdapter.getCount());
+        for (Word w : english.wordAdapter.words) {
+            assertEquals(w.text, spelled(english.gameBoard.letters, w));
+        }
+        assertEquals(View.VISIBLE, english.gameBoard.getVisibility());
+
+        MainActivity hub = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewGroup entries = hub.entries;
+        for (int i = 0; i < entries.getChildCount(); i++) {
+            if (((Button) entries.getChildAt(i)).getText().toString().equals("Word search (Telugu)")) {
+                entries.getChildAt(i).performClick();
+            }
+        }
+        assertEquals("te", PreferenceManager.getDefaultSharedPreferences(hub).getString("pref_key_language", null));
+        Intent next = shadowOf(hub).getNextStartedActivity();
+        GameActivity telugu = loaded(Robolectric.buildActivity(GameActivity.class, next).setup());
+        List<String> listed = new ArrayList<>();
+        for (Word w : telugu.wordAdapter.words) {
+            listed.add(w.text);
+            assertEquals(w.text, spelled(telugu.gameBoard.letters, w));
+        }
+        assertTrue(listed.containsAll(Arrays.asList("అమ్మ", "నీరు", "పాలు", "చేప", "వాన", "పుస్తకం")));
+    }
+
+    @Test
+    public void placementFitsAndOverlapsOnlyOnEqualLetters() throws Exception {
+        GameActivityEng game = loaded(Robolectric.buildActivity(GameActivityEng.class).setup());
+        game.words = new String[]{"ABCDEFGHIJ", "JIHGFEDCBA", "AAAAAAAAAA", "ABABABABAB", "BBBBBBBBBB",
+                "CABBAGE", "BAGGAGE", "GARAGE", "ABCDEFGHIJK", "DEAD", "FACADE", "BEAD"};
+        game.resetBoard();
+        game.placeWords();
+        assertTrue(game.solutionWords.size() > 5);
+        for (Word w : game.solutionWords) {
+            assertFalse(w.text.equals("ABCDEFGHIJK"));
+            assertEquals(w.text, spelled(game.letters, w));
+        }
+    }
+
+    @Test
+    public void selectionRunsInEightDirections() throws Exception {
+        GameActivityEng game = loaded(Robolectric.buildActivity(GameActivityEng.class).setup());
+        final List<List<Integer>> reported = new ArrayList<>();
+        game.gameBoard.setOnWordHighlightedListener(reported::add);
+        for (Direction d : Direction.values()) {
+            int dr = d.movesUp() ? -1 : d.movesDown() ? 1 : 0, dc = d.movesLeft() ? -1 : d.movesRight() ? 1 : 0;
+            drag(game.gameBoard, 5, 5, 5 + 2 * dr, 5 + 2 * dc);
+            int step = dr * 10 + dc;
+            assertEquals(Arrays.asList(55, 55 + step, 55 + 2 * step), reported.remove(0));
+        }
+        // Neither a knight's move nor a drag back to the start cell selects anything.
+        drag(game.gameBoard, 5, 5, 6, 7);
+        drag(game.gameBoard, 5, 5, 5, 5);
+        assertTrue(reported.isEmpty());
+    }
+
+    @Test
+    public void draggingAWordEitherWayStrikesItAndPlaysTheToneOnce() throws Exception {
+        GameActivityEng game = loaded(Robolectric.buildActivity(GameActivityEng.class).setup());
+        Word first = game.wordAdapter.words.get(0), second = game.wordAdapter.words.get(1);
+        drag(game.gameBoard, first.row, first.column, first.row, first.column);
+        int[] e = end(first);
+        int dr = Integer.signum(e[0] - first.row), dc = Integer.signum(e[1] - first.column);
+        drag(game.gameBoard, first.row, first.column, first.row + dr, first.column + dc);
+        assertTrue(game.foundWords.isEmpty());
+        assertEquals(0, tones);
+
+        dragOver(game.gameBoard, first, false);
+        dragOver(game.gameBoard, second, true);
+        dragOver(game.gameBoard, first, true);
+        assertEquals(new java.util.HashSet<>(Arrays.asList(first, second)), game.foundWords);
+        assertEquals(2, tones);
+        TextView row = (TextView) game.wordAdapter.getView(0, null, game.wordListView);
+        assertTrue((row.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
+        TextView unfound = (TextView) game.wordAdapter.getView(2, null, game.wordListView);
+        assertEquals(0, unfound.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG);
+    }
+
+    @Test
+    public void findingAllWordsFadesTheBoardAndShowsTheCheckMark() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("pref_key_language", "te").commit();
+        GameActivity game = loaded(Robolectric.buildActivity(GameActivity.class).setup());
+        for (Word w : game.wordAdapter.words) {
+            dragOver(game.gameBoard, w, false);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(game.gameBoard.isEnabled());
+        assertTrue(game.gameBoard.getAnimation().getFillAfter());
+        assertEquals(View.VISIBLE, game.checkmarkView.getVisibility());
+    }
+
+    @Test
+    public void recreatingTheScreenKeepsTheBoardAndFoundWords() throws Exception {
+        ActivityController<GameActivityEng> controller = Robolectric.buildActivity(GameActivityEng.class).setup();
+        GameActivityEng game = loaded(controller);
+        Word found = game.wordAdapter.words.get(0);
+        dragOver(game.gameBoard, found, false);
+        char[][] letters = game.letters;
+
+        GameActivityEng again = controller.recreate().get();
+        assertArrayEquals(letters, again.gameBoard.letters);
+        assertEquals(game.solutionWords, again.solutionWords);
+        assertTrue(again.foundWords.contains(found));
+        assertTrue(again.wordAdapter.foundWords.contains(found));
+        assertTrue(again.gameBoard.foundWords.contains(found));
+    }
+}
