@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 import unnamed.Direction;
@@ -172,7 +173,7 @@ public class WordSearchGameTest {
         dragOver(game.gameBoard, first, false);
         dragOver(game.gameBoard, second, true);
         dragOver(game.gameBoard, first, true);
-        assertEquals(new java.util.HashSet<>(Arrays.asList(first, second)), game.foundWords);
+        assertEquals(new HashSet<>(Arrays.asList(first, second)), game.foundWords);
         assertEquals(2, tones);
         TextView row = (TextView) game.wordAdapter.getView(0, null, game.wordListView);
         assertTrue((row.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
