@@ -9,6 +9,8 @@ import android.widget.LinearLayout;
 import com.melbeno.eng2talugu.DictionaryData.extraDictnory.DicIdiomActvity;
 import com.melbeno.eng2talugu.DictionaryData.extraDictnory.DicMainActvity;
 import com.melbeno.eng2talugu.DictionaryData.wordbook.AboutActivity;
+import com.melbeno.eng2talugu.DictionaryData.wordsearchgame.game.GameActivityEng;
+import com.melbeno.eng2talugu.DictionaryData.wordsearchgame.game.OpenLanguageGameListener;
 import com.melbeno.eng2talugu.R;
 
 import unnamed.BaseActivity;
@@ -36,6 +38,8 @@ public class MainActivity extends BaseActivity {
         addEntry("Bio Chemistry", new Intent(this, DicMainActvity.class).putExtra("pos", 9));
         addEntry("Mathematics", new Intent(this, DicMainActvity.class).putExtra("pos", 10));
         addEntry("Idiom categories", new Intent(this, DicIdiomActvity.class).putExtra("pos", 8));
+        addEntry("Word search (English)", new Intent(this, GameActivityEng.class));
+        addEntry("Word search (Telugu)", new OpenLanguageGameListener(this));
     }
 
     public Button addEntry(String label, Intent intent) {

@@ -30,6 +30,8 @@ import java.util.Set;
 
 import unnamed.AdConfig;
 import unnamed.Direction;
+import unnamed.FinishOnAdClosedListener;
+import unnamed.FinishOnAdClosedListener2;
 import unnamed.InterstitialAdManager;
 import unnamed.InterstitialAdManager2;
 import unnamed.WordDatabase;
@@ -206,8 +208,9 @@ public class GameActivityEng extends Activity implements WSLayout.OnWordHighligh
     
     /**
      * Clears found and placed words and blanks the grid before new placement. letters and occupied
-     * must already be allocated. If words exist, the first one must be non-empty, because its
-     * first letter fills the grid; with no words the fill is 'A'.
+     * must already be allocated. If words exist, the alphabetically first one must be non-empty,
+     * because its first letter fills the grid (the same after placeWords shuffles the words, so a
+     * restored board matches); with no words the fill is 'A'.
      */
     public void resetBoard() {
         foundWords.clear();
@@ -221,7 +224,7 @@ public class GameActivityEng extends Activity implements WSLayout.OnWordHighligh
 
         char seed = 'A';
         if (words != null && words.length > 0) {
-            seed = words[0].charAt(0);
+            seed = Collections.min(java.util.Arrays.asList(words)).charAt(0);
         }
 
         for (int i = 0; i < letters.length; ++i) {
@@ -442,25 +445,15 @@ public class GameActivityEng extends Activity implements WSLayout.OnWordHighligh
         setContentView(R.layout.activity_game);
 
         // "0" selects InterstitialAdManager; any other value selects InterstitialAdManager2.
-        mediation = AdConfig.getConfigString("Mediation", "0");
+        mediation = AdConfig.getString("Mediation", "0");
         if(mediation.equals("0")){
             mediator = new InterstitialAdManager();
-            ((InterstitialAdManager) mediator).listener = new InterstitialAdManager.InterstitialAdManagerListener() {
-                @Override
-                public void adClosed() {
-                    finish();
-                }
-            };
+            ((InterstitialAdManager) mediator).listener = new FinishOnAdClosedListener(this);
             ((InterstitialAdManager) mediator).loadAd(GameActivityEng.this);
         }
         else{
             mediator = new InterstitialAdManager2();
-            ((InterstitialAdManager2) mediator).listener = new InterstitialAdManager2.InterstitialListener() {
-                @Override
-                public void onAdDismissed() {
-                    finish();
-                }
-            };
+            ((InterstitialAdManager2) mediator).listener = new FinishOnAdClosedListener2(this);
             ((InterstitialAdManager2) mediator).loadAd(this);
         }
 
@@ -498,7 +491,7 @@ public class GameActivityEng extends Activity implements WSLayout.OnWordHighligh
                 @Override
                 public void run() {
 
-                    String numWords = AdConfig.getPrefString(GameActivityEng.this,
+                    String numWords = AdConfig.getStringFromPrefs(GameActivityEng.this,
                             getResources().getString(R.string.pref_key_num_words_to_select), "1000");
 
                     WordDatabase wordDb = new WordDatabase(GameActivityEng.this);
@@ -601,7 +594,7 @@ public class GameActivityEng extends Activity implements WSLayout.OnWordHighligh
     @Override
     public void onStart() {
         super.onStart();
-        boolean disablePowerSaving = AdConfig.getPrefBoolean(this,
+        boolean disablePowerSaving = AdConfig.getBoolean(this,
                 getResources().getString(R.string.pref_disable_screen_lock), false);
         if (disablePowerSaving) {
             // The flag is only added here, never cleared, so it stays for the rest of the
