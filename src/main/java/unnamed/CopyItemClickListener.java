@@ -14,10 +14,10 @@ public class CopyItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        EditDialogFragment.Listener listener = dialog.listener;
+        EditDialogFragment.EditDialogListener listener = dialog.listener;
         int position = dialog.position;
-        Trasltor_MainActivity activity = ((TranslatorDialogListener) listener).activity;
-        activity.copyHelper.copy(activity.items.get(position).text);
+        Trasltor_MainActivity activity = ((VoiceTranslatorCallback) listener).activity;
+        activity.responseParser.shareText(activity.history.get(position).translatedText);
         if (dialog.getDialog() != null) {
             dialog.getDialog().dismiss();
         }

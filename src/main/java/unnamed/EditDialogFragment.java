@@ -7,10 +7,11 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 
 import androidx.appcompat.widget.AppCompatButton;
+import androidx.fragment.app.DialogFragment;
 
 import com.melbeno.eng2talugu.R;
 
-public class EditDialogFragment extends BaseDialogFragment
+public class EditDialogFragment extends DialogFragment
 {
 	public EditText editText;
 	public WordEntry item;
@@ -49,7 +50,7 @@ public class EditDialogFragment extends BaseDialogFragment
 			this.item = new WordEntry();
 			this.position = 0;
 		}
-		this.editText.append(this.item.text);
+		this.editText.append(this.item.translatedText);
 		// Full width, wrapped height
 		final WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
 		lp.copyFrom(dialog.getWindow().getAttributes());

@@ -68,8 +68,8 @@ public class NavMenuAdapter extends RecyclerView.Adapter<NavMenuAdapter.NavMenuV
 				@Override
 				public void onClick(final View view) {
 					final MenuActionListener listener = NavMenuAdapter.this.listener;
-					final int position = NavMenuViewHolder.this.e();
-					final NavMenuActionHandler handler = (NavMenuActionHandler)listener;
+					final int position = NavMenuViewHolder.this.getAdapterPosition();
+					final ShareMenuActions handler = (ShareMenuActions)listener;
 					Objects.requireNonNull(handler);
 					Log.e("getIndex", String.valueOf(position));
 					// Item 1 shares the app, item 2 opens its store page

@@ -11,6 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,16 +37,15 @@ public class TranslationHistoryAdapter extends RecyclerView.Adapter {
     public int expandedPosition = -1;
     public Context context;
     public final LayoutInflater inflater;
-    public ArrayList<TranslationItem> items;
-    public List<TranslationItem> favorites;
+    public ArrayList<WordEntry> items;
+    public List<WordEntry> favorites;
 
     static {
         // Loads the delegate registry and switches on the vector resources flag
-        CompactArraySet<WeakReference<CompatDelegate>> activeDelegates = CompatDelegate.activeDelegates;
-        VectorTintResources.compatVectorEnabled = true;
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
-    public TranslationHistoryAdapter(Context context, ArrayList<TranslationItem> items, ActivityCallback activityCallback, List<TranslationItem> favorites) {
+    public TranslationHistoryAdapter(Context context, ArrayList<WordEntry> items, ActivityCallback activityCallback, List<WordEntry> favorites) {
         this.context = context;
         this.items = items;
         host = activityCallback;
@@ -80,14 +81,14 @@ public class TranslationHistoryAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         ItemViewHolder itemHolder = (ItemViewHolder) holder;
-        TranslationItem item = items.get(position);
-        itemHolder.inputText.setText(item.inputText);
-        itemHolder.outputText.setText(item.outputText);
-        itemHolder.inputFlag.setImageDrawable(item.inputFlag);
-        itemHolder.outputFlag.setImageDrawable(item.outputFlag);
-        itemHolder.inputLanguage.setText(item.inputLanguage);
-        itemHolder.outputLanguage.setText(item.outputLanguage);
-        // The heart state relies on TranslationItem equality, as seen by List.contains on the
+        WordEntry item = items.get(position);
+        itemHolder.inputText.setText(item.sourceText);
+        itemHolder.outputText.setText(item.translatedText);
+        itemHolder.inputFlag.setImageDrawable(item.sourceFlag);
+        itemHolder.outputFlag.setImageDrawable(item.targetFlag);
+        itemHolder.inputLanguage.setText(item.sourceLanguage);
+        itemHolder.outputLanguage.setText(item.targetLanguage);
+        // The heart state relies on WordEntry equality, as seen by List.contains on the
         // favorites list.
         itemHolder.favoriteButton.setImageResource(favorites.contains(item) ? R.drawable.heart_fill : R.drawable.heart_line);
         itemHolder.soundButton.setImageResource(R.drawable.ic_sound_on);
@@ -96,14 +97,15 @@ public class TranslationHistoryAdapter extends RecyclerView.Adapter {
         // the row that was previously open.
         if (expandedPosition == position) {
             itemHolder.buttonsLayout.setVisibility(View.VISIBLE);
-            itemHolder.dropdownButton.setImageDrawable(ThemedDrawables.getDrawable(context, R.drawable.ic_arrow_drop_down_black_24dp));
+            itemHolder.dropdownButton.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.ic_arrow_drop_down_black_24dp));
         } else {
-            itemHolder.dropdownButton.setImageDrawable(ThemedDrawables.getDrawable(context, R.drawable.ic_arrow_up_black_24dp));
+            itemHolder.dropdownButton.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.ic_arrow_up_black_24dp));
             itemHolder.buttonsLayout.setVisibility(View.GONE);
         }
     }
 
     public interface ActivityCallback {
+        void speakItem(View view, int position);
     }
 
     public class ItemViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -168,13 +170,13 @@ public class TranslationHistoryAdapter extends RecyclerView.Adapter {
                 public void onClick(View view) {
                     int position = getAdapterPosition();
                     Trasltor_MainActivity activity = (Trasltor_MainActivity) host;
-                    // Adapter positions are used as indices into the activity's translationList,
+                    // Adapter positions are used as indices into the activity's history,
                     // so that list must stay in step with the items shown here.
-                    TranslationItem item = activity.translationList.get(position);
-                    if (activity.favoriteList.contains(item)) {
-                        throw null;
-                    }
-                    throw null;
+                    WordEntry item = activity.history.get(position);
+                    if (activity.historyItems.contains(item)) {
+                        activity.historyItems.remove(item);
+                    } else activity.historyItems.add(item);
+                    notifyItemChanged(position);
                 }
             });
 
@@ -193,8 +195,8 @@ public class TranslationHistoryAdapter extends RecyclerView.Adapter {
                     Trasltor_MainActivity activity = (Trasltor_MainActivity) host;
                     // Removing the row shifts every later index, so the expansion (the outer
                     // adapter's field) is cleared rather than left pointing at a different row.
-                    activity.translationList.remove(position);
-                    activity.historyAdapter.notifyItemRangeRemoved(position, 1);
+                    activity.history.remove(position);
+                    activity.adapter.notifyItemRangeRemoved(position, 1);
                     expandedPosition = -1;
                 }
             });
@@ -205,8 +207,8 @@ public class TranslationHistoryAdapter extends RecyclerView.Adapter {
                 public void onClick(View view) {
                     int position = getAdapterPosition();
                     Trasltor_MainActivity activity = (Trasltor_MainActivity) host;
-                    // String.valueOf turns a null outputText into the text "null".
-                    activity.translatorHelper.shareText(String.valueOf(activity.translationList.get(position).outputText));
+                    // String.valueOf turns a null translatedText into the text "null".
+                    activity.responseParser.shareText(String.valueOf(activity.history.get(position).translatedText));
                 }
             });
 
@@ -218,7 +220,7 @@ public class TranslationHistoryAdapter extends RecyclerView.Adapter {
                     Trasltor_MainActivity activity = (Trasltor_MainActivity) host;
                     Context applicationContext = activity.getApplicationContext();
                     // Only the translated output is copied, not the input text.
-                    String text = String.valueOf(activity.translationList.get(position).outputText);
+                    String text = String.valueOf(activity.history.get(position).translatedText);
                     ((ClipboardManager) applicationContext.getSystemService("clipboard"))
                             .setPrimaryClip(ClipData.newPlainText("Copied Text", text));
                     Toast.makeText(activity, "Text copied", Toast.LENGTH_SHORT).show();

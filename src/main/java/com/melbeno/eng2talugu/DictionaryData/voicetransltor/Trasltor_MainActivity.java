@@ -58,8 +58,8 @@ import unnamed.InputEditorActionListener;
 import unnamed.InputSpeakerClickListener;
 import unnamed.InterstitialAdManager;
 import unnamed.InterstitialAdManager2;
-import unnamed.InterstitialListener;
-import unnamed.InterstitialListener2;
+import unnamed.FinishOnAdClosedListener;
+import unnamed.FinishOnAdClosedListener2;
 import unnamed.IoErrorRunnable;
 import unnamed.IoUtils;
 import unnamed.LanguageFlags;
@@ -78,14 +78,14 @@ import unnamed.TranslationHistoryAdapter;
 import unnamed.TranslatorHelper;
 import unnamed.VoiceTranslatorCallback;
 import unnamed.WordEntry;
-import unnamed.db1;
-import unnamed.dc1;
-import unnamed.ea1;
-import unnamed.ec1;
-import unnamed.fc1;
-import unnamed.hc1;
-import unnamed.r91;
-import unnamed.x91;
+import com.google.gson.internal.Primitives;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.MalformedJsonException;
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
 
 public class Trasltor_MainActivity extends BaseActivity implements TextToSpeech.OnInitListener, TranslationHistoryAdapter.ActivityCallback {
     public ArrayList<String> languageNames = new ArrayList<>();
@@ -122,16 +122,16 @@ public class Trasltor_MainActivity extends BaseActivity implements TextToSpeech.
         if (mediation.equals("0")) {
             if (adsController instanceof InterstitialAdManager) {
                 InterstitialAdManager admanager1 = (InterstitialAdManager) adsController;
-                if (admanager1.isLoaded())
-                    admanager1.show();
+                if (admanager1.isAdLoaded())
+                    admanager1.showAd();
                 else
                     finish();
             }
         } else {
             if (adsController instanceof InterstitialAdManager2) {
                 InterstitialAdManager2 admanager2 = (InterstitialAdManager2) adsController;
-                if (admanager2.isLoaded())
-                    admanager2.show();
+                if (admanager2.isAdLoaded())
+                    admanager2.showAd();
                 else
                     finish();
             }
@@ -158,7 +158,7 @@ public class Trasltor_MainActivity extends BaseActivity implements TextToSpeech.
                 R.drawable.rate));
 
         NavMenuAdapter menuAdapter = new NavMenuAdapter(menuItems, new ShareMenuActions(this));
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(menuAdapter);
         historyItems = new ArrayList<>();
@@ -222,13 +222,13 @@ public class Trasltor_MainActivity extends BaseActivity implements TextToSpeech.
         if (mediation.equals("0")) {
             InterstitialAdManager admanager1 = new InterstitialAdManager();
             adsController = admanager1;
-            admanager1.listener = new InterstitialListener(this);
-            admanager1.load(this);
+            admanager1.listener = new FinishOnAdClosedListener(this);
+            admanager1.loadAd(this);
         } else {
             InterstitialAdManager2 admanager2 = new InterstitialAdManager2();
             adsController = admanager2;
-            admanager2.listener = new InterstitialListener2(this);
-            admanager2.load(this);
+            admanager2.listener = new FinishOnAdClosedListener2(this);
+            admanager2.loadAd(this);
         }
         backButton = findViewById(R.id.ivback);//back button for translator
         backButton.setOnClickListener(new View.OnClickListener() {
@@ -254,7 +254,7 @@ public class Trasltor_MainActivity extends BaseActivity implements TextToSpeech.
             AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
             // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent for this receiver
             // rather than creating a second.
-            PendingIntent alarmIntent = PendingIntent.getBroadcast(this, 0, new Intent(this, WeeklyNotificationReciever.class), PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent alarmIntent = PendingIntent.getBroadcast(this, 0, new Intent(this, WeeklyNotificationReciever.class), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, gCalendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, alarmIntent);
             preferences.editor.putBoolean("weekly_Notification_state_check", true);
             preferences.editor.putBoolean("weekly_notification_state", true);
@@ -283,42 +283,42 @@ public class Trasltor_MainActivity extends BaseActivity implements TextToSpeech.
         if (jsonString.isEmpty()) {
             throw new RuntimeException("Failed to open resource!");
         }
-        r91 gson = new r91();
+        Gson gson = new Gson();
         Class<?> targetClass = Languages[].class;
         Object parsed = null;
-        ec1 jsonReader = new ec1(new StringReader(jsonString));
-        jsonReader.c = false;
-        jsonReader.c = true;
+        JsonReader jsonReader = new JsonReader(new StringReader(jsonString));
+        jsonReader.setLenient(false);
+        jsonReader.setLenient(true);
         // An empty document yields null instead of an error
         boolean isEmptyDocument = true;
         try {
-            jsonReader.h0();
+            jsonReader.peek();
             isEmptyDocument = false;
-            parsed = gson.b(new dc1<>(Languages[].class)).a(jsonReader);
+            parsed = gson.getAdapter(TypeToken.get(Languages[].class)).read(jsonReader);
         } catch (EOFException e) {
             if (!isEmptyDocument) {
-                throw new ea1(e);
+                throw new JsonSyntaxException(e);
             }
         } catch (IllegalStateException e) {
-            throw new ea1(e);
+            throw new JsonSyntaxException(e);
         } catch (IOException e) {
-            throw new ea1(e);
+            throw new JsonSyntaxException(e);
         } finally {
-            jsonReader.c = false;
+            jsonReader.setLenient(false);
         }
-        // A non-empty parse must leave the reader at END_DOCUMENT, otherwise x91 is thrown.
+        // A non-empty parse must leave the reader at END_DOCUMENT, otherwise JsonIOException is thrown.
         if (parsed != null) {
             try {
-                if (jsonReader.h0() != fc1.END_DOCUMENT) {
-                    throw new x91("JSON document was not fully consumed.");
+                if (jsonReader.peek() != JsonToken.END_DOCUMENT) {
+                    throw new JsonIOException("JSON document was not fully consumed.");
                 }
-            } catch (hc1 e) {
-                throw new ea1(e);
+            } catch (MalformedJsonException e) {
+                throw new JsonSyntaxException(e);
             } catch (IOException e) {
-                throw new x91(e);
+                throw new JsonIOException(e);
             }
         }
-        Class<?> wrapperClass = db1.a.get(Languages[].class);
+        Class<?> wrapperClass = Primitives.wrap(Languages[].class);
         // Arrays.asList gives a fixed-size list, so languages can't grow or shrink afterwards. Its
         // order is the order in the resource.
         this.languages = Arrays.asList((Languages[]) (wrapperClass != null ? wrapperClass : targetClass).cast(parsed));
@@ -510,8 +510,8 @@ public class Trasltor_MainActivity extends BaseActivity implements TextToSpeech.
         this.history.add(wordEntry);
         runOnUiThread(new Runnable() {
             public void run() {
-                adapter.a.c(history.size(), 1);
-                recyclerView.j0(adapter.a() - 1);
+                adapter.notifyItemRangeInserted(history.size() - 1, 1);
+                recyclerView.smoothScrollToPosition(adapter.getItemCount() - 1);
 
             }
         });
@@ -536,7 +536,7 @@ public class Trasltor_MainActivity extends BaseActivity implements TextToSpeech.
                 inputString = inputString.trim().replace("&", "^~^").trim().replace("/", "~~");
             }
             // Language direction follows typedInput. Only spaces are percent-encoded in the text.
-            String request = "https://translate.googleapis.com/translate_a/single?client=gtx&sl="
+            String request = AdConfig.getString("translate_url", "https://translate.googleapis.com") + "/translate_a/single?client=gtx&sl="
                     + (typedInput ? inputCode : outputCode)
                     + "&tl=" + (typedInput ? outputCode : inputCode)
                     + "&dt=t&q=" + inputString.trim().replace(" ", "%20")
@@ -559,7 +559,7 @@ public class Trasltor_MainActivity extends BaseActivity implements TextToSpeech.
                 if (responseBuffer == null) {
                     runOnUiThread(new NoResultRunnable(Trasltor_MainActivity.this));
                 } else {
-                    translatedText = responseParser.parse(responseBuffer.toString());
+                    translatedText = responseParser.extractTranslation(responseBuffer.toString());
                     // An empty parse result adds no history entry and speaks nothing.
                     if (!translatedText.isEmpty())
                         showResponse(translatedText);

@@ -16,7 +16,7 @@ import android.media.RingtoneManager;
 import com.melbeno.eng2talugu.DictionaryData.voicetransltor.Trasltor_MainActivity;
 import com.melbeno.eng2talugu.R;
 
-import unnamed.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Posts the weekly reminder notification unless the user has turned it off in the "NOTIFICATION"
@@ -39,7 +39,7 @@ public class WeeklyNotificationReciever  extends BroadcastReceiver {
             // empties that task first.
             notificationIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
-            PendingIntent contentIntent = PendingIntent.getActivity(context, 2, notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+            PendingIntent contentIntent = PendingIntent.getActivity(context, 2, notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             Bitmap largeIcon = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher);
 
@@ -103,16 +103,16 @@ public class WeeklyNotificationReciever  extends BroadcastReceiver {
 
             }
 
-            unnamed.NotificationBuilder builder = new unnamed.NotificationBuilder(context, null);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(context, (String) null);
 
             builder.setLargeIcon(largeIcon);
-            builder.notification.icon = R.mipmap.ic_launcher;
+            builder.setSmallIcon(R.mipmap.ic_launcher);
             builder.setContentTitle(context.getResources().getString(R.string.app_name));
             builder.setContentText(messageText);
-            builder.contentIntent = contentIntent;
+            builder.setContentIntent(contentIntent);
             builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
             // Vibration pattern: wait 1000 ms, then vibrate for 1000 ms.
-            builder.notification.vibrate = new long[]{1000, 1000};
+            builder.setVibrate(new long[]{1000, 1000});
             // Red LED, on for 3000 ms and off for 3000 ms.
             builder.setLights(Color.RED, 3000, 3000);
             // The notification is removed once the user taps it.
@@ -123,10 +123,10 @@ public class WeeklyNotificationReciever  extends BroadcastReceiver {
             TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
             stackBuilder.addParentStack(Trasltor_MainActivity.class);
             stackBuilder.addNextIntent(notificationIntent);
-            builder.contentIntent = contentIntent;
+            builder.setContentIntent(contentIntent);
             // Request code 2 with FLAG_UPDATE_CURRENT reuses any pending intent already registered
             // under that code and refreshes it.
-            builder.contentIntent = stackBuilder.getPendingIntent(2, PendingIntent.FLAG_UPDATE_CURRENT);
+            builder.setContentIntent(stackBuilder.getPendingIntent(2, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
             Notification notification = builder.build();
 
             // Fixed id 3, so each weekly notification replaces the previous one instead of

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of the translator's FavoritesDatabase; nothing calls a member of either.
+ */
+public abstract class DatabaseBase {
+}
