@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import com.melbeno.eng2talugu.DictionaryData.voicetransltor.Trasltor_MainActivity;
 import com.melbeno.eng2talugu.DictionaryData.wordbook.AboutActivity;
 import com.melbeno.eng2talugu.R;
 
@@ -23,6 +24,7 @@ public class MainActivity extends BaseActivity {
         setContentView(R.layout.activity_main);
         entries = findViewById(R.id.hubEntries);
         addEntry("About", new Intent(this, AboutActivity.class));
+        addEntry("Translator", new Intent(this, Trasltor_MainActivity.class));
     }
 
     public Button addEntry(String label, Intent intent) {
