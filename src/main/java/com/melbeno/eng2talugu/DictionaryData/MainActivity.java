@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 
 import com.melbeno.eng2talugu.DictionaryData.extraDictnory.DicIdiomActvity;
 import com.melbeno.eng2talugu.DictionaryData.extraDictnory.DicMainActvity;
+import com.melbeno.eng2talugu.DictionaryData.voicetransltor.Trasltor_MainActivity;
 import com.melbeno.eng2talugu.DictionaryData.wordbook.AboutActivity;
 import com.melbeno.eng2talugu.DictionaryData.wordsearchgame.game.GameActivityEng;
 import com.melbeno.eng2talugu.DictionaryData.wordsearchgame.game.OpenLanguageGameListener;
@@ -40,6 +41,7 @@ public class MainActivity extends BaseActivity {
         addEntry("Idiom categories", new Intent(this, DicIdiomActvity.class).putExtra("pos", 8));
         addEntry("Word search (English)", new Intent(this, GameActivityEng.class));
         addEntry("Word search (Telugu)", new OpenLanguageGameListener(this));
+        addEntry("Translator", new Intent(this, Trasltor_MainActivity.class));
     }
 
     public Button addEntry(String label, Intent intent) {
