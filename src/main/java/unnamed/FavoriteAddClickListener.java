@@ -22,7 +22,7 @@ public class FavoriteAddClickListener implements DialogInterface.OnClickListener
 		WordListAdapter owner = this.owner;
 		
 		// -1 means the word is already stored
-		if(owner.bookmarks.insert(owner.items.get(which).searchWord.toString(), owner.items.get(which).targetWord.toString()) != -1L) {
+		if(owner.bookmarks.insert(owner.searchWord, owner.targetWord) != -1L) {
 			Toast.makeText(this.context, this.context.getString(R.string.string_successfully_added_favorite), 0).show();
 			PrefsEditor store = owner.dictionaryStore;
 			store.editor.putInt("memory", 4);

@@ -12,6 +12,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.melbeno.eng2talugu.R;
 
 import java.util.ArrayList;
@@ -122,9 +124,9 @@ public class WordListAdapter extends BaseAdapter {
         }
         if (position % 2 == 0)
 
-            holder.backLayout.setBackgroundColor(o7.b(context, R.color.colorrOne));
+            holder.backLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.colorrOne));
         else
-            holder.backLayout.setBackgroundColor(o7.b(context, R.color.colorTwo));
+            holder.backLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.colorTwo));
 
         holder.shareImage.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -186,7 +188,7 @@ public class WordListAdapter extends BaseAdapter {
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
                 builder.setTitle(context.getString(R.string.string_sortlist_dialog));
                 builder.setCancelable(true).setPositiveButton(context.getString(R.string.string_yes),
-                        new SortListYesListener(WordListAdapter.this, context)).setNegativeButton(
+                        new SortListYesListener(WordListAdapter.this, context, position)).setNegativeButton(
                         context.getString(R.string.string_no),
                         new SortListNoListener(WordListAdapter.this));
                 AlertDialog alert = builder.create();

@@ -19,8 +19,9 @@ import java.util.List;
 import java.util.Locale;
 
 import unnamed.BaseActivity;
-import unnamed.PagerAdapterBase;
-import unnamed.SupportFragmentManager;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import unnamed.SentenceListFragment;
 
 /**
  * Tabbed screen whose speaker button reads the "word" extra aloud with text-to-speech.
@@ -47,7 +48,7 @@ public class SimpleTabsActivity extends BaseActivity implements TextToSpeech.OnI
 
         backLayout = findViewById(R.id.llBack);
         speakerLayout = findViewById(R.id.llSpeaker);
-        setToolbar(null);
+        setSupportActionBar(null);
 
         // This activity is the init listener; onInit is called once the engine reports its status.
         tts = new TextToSpeech(this, this);
@@ -56,6 +57,10 @@ public class SimpleTabsActivity extends BaseActivity implements TextToSpeech.OnI
         viewPager = findViewById(R.id.viewPager);
         SectionsPagerAdapter sectionsPagerAdapter = new SectionsPagerAdapter(
                 getSupportFragmentManager());
+        sectionsPagerAdapter.fragments.add(SentenceListFragment.newInstance(false));
+        sectionsPagerAdapter.titles.add(getString(R.string.tab_sentences));
+        sectionsPagerAdapter.fragments.add(SentenceListFragment.newInstance(true));
+        sectionsPagerAdapter.titles.add(getString(R.string.tab_phrases));
         viewPager.setAdapter(sectionsPagerAdapter);
 
         tabLayout = (TabLayout) findViewById(R.id.tabs);
@@ -93,16 +98,20 @@ public class SimpleTabsActivity extends BaseActivity implements TextToSpeech.OnI
      * The page count comes from fragments. titles is matched by index, so each fragment needs a
      * title at the same position.
      */
-    public class SectionsPagerAdapter extends PagerAdapterBase {
+    public class SectionsPagerAdapter extends FragmentPagerAdapter {
         public final List<Fragment> fragments = new ArrayList<>();
         public final List<String> titles = new ArrayList<>();
 
-        public SectionsPagerAdapter(SupportFragmentManager fm) {
+        public SectionsPagerAdapter(FragmentManager fm) {
             super(fm);
         }
         @Override
         public int getCount() {
             return fragments.size();
+        }
+        @Override
+        public Fragment getItem(int position) {
+            return fragments.get(position);
         }
         @Override
         public CharSequence getPageTitle(int position) {

@@ -93,7 +93,7 @@ public class CategoryWBDetailsActivity extends BaseActivity {
         prefs = new PrefsEditor(this);
 
         // With no configured "Mediation" value, the first ad manager is used.
-        mediationType = AdConfig.getValue("Mediation", "0");
+        mediationType = AdConfig.getString("Mediation", "0");
 
         if (mediationType.equals("0")) {
             InterstitialAdManager interstitialAdManager = new InterstitialAdManager();
@@ -165,6 +165,7 @@ public class CategoryWBDetailsActivity extends BaseActivity {
         StringBuilder title = new StringBuilder();
         title.append(prefs.getCategory().toString()).append(" : ")
                 .append(prefs.preferences.getString("catagoryTwo", "____").toString());
+        textView.setText(title);
 
         // Add a text changed listener to watch for changes in the search editText
         // If the user types in something, filter the adapter's list

@@ -23,12 +23,12 @@ import unnamed.AdConfig;
 import unnamed.BaseActivity;
 import unnamed.InterstitialAdManager;
 import unnamed.InterstitialAdManager2;
-import unnamed.SentencePair;
+import unnamed.WordEntry2;
 import unnamed.StringUtils;
-import unnamed.VocabularyBannerListener;
-import unnamed.VocabularyInterstitialListener;
+import unnamed.FinishOnAdClosedListener2;
+import unnamed.FinishOnAdClosedListener;
 import unnamed.WordbookAdapter;
-import unnamed.WordbookDatabase;
+import unnamed.DictionaryDatabase;
 
 /**
  * Lists the saved wordbook entries from wbTbl, with a search box that filters on both word and
@@ -40,7 +40,7 @@ public class ContentFragmentListVocabulary extends BaseActivity {
     public Context context;
     public WordbookAdapter adapter;
     public FrameLayout backButton;
-    public ArrayList<SentencePair> words = new ArrayList<>();
+    public ArrayList<WordEntry2> words = new ArrayList<>();
     public String mediation;
     public Object adHelper;
     @Override
@@ -75,11 +75,11 @@ public class ContentFragmentListVocabulary extends BaseActivity {
         mediation = AdConfig.getString("Mediation", "0");
         if(mediation.equals("0")) {
             adHelper = new InterstitialAdManager();
-            ((InterstitialAdManager) adHelper).listener = new VocabularyInterstitialListener(this);
+            ((InterstitialAdManager) adHelper).listener = new FinishOnAdClosedListener(this);
             ((InterstitialAdManager) adHelper).loadAd(this);
         }else{
             adHelper = new InterstitialAdManager2();
-            ((InterstitialAdManager2) adHelper).listener = new VocabularyBannerListener(this);
+            ((InterstitialAdManager2) adHelper).listener = new FinishOnAdClosedListener2(this);
             ((InterstitialAdManager2) adHelper).loadAd(this);
         }
 
@@ -94,8 +94,8 @@ public class ContentFragmentListVocabulary extends BaseActivity {
         });
         TextView textView = findViewById(R.id.txttitle);
         textView.setText("Vocabulary");
-        SQLiteDatabase db = new WordbookDatabase(context).getWritableDatabase();
-        ArrayList<SentencePair> listOfWord = new ArrayList<SentencePair>();
+        SQLiteDatabase db = new DictionaryDatabase(context).getWritableDatabase();
+        ArrayList<WordEntry2> listOfWord = new ArrayList<WordEntry2>();
         Cursor cursor = db.rawQuery("SELECT * FROM wbTbl",null);
         // An empty table leaves listOfWord empty, and the list then shows its empty view.
         if (cursor.getCount() > 0)
@@ -104,7 +104,7 @@ public class ContentFragmentListVocabulary extends BaseActivity {
                 do {
                     // Rows must have "_id", "word" and "meaning" columns; getColumnIndexOrThrow
                     // throws if any is missing.
-                    SentencePair info = new SentencePair(cursor.getInt(cursor.getColumnIndexOrThrow("_id")), cursor.getString(cursor.getColumnIndexOrThrow("word")), cursor.getString(cursor.getColumnIndexOrThrow("meaning")));
+                    WordEntry2 info = new WordEntry2(cursor.getInt(cursor.getColumnIndexOrThrow("_id")), cursor.getString(cursor.getColumnIndexOrThrow("word")), cursor.getString(cursor.getColumnIndexOrThrow("meaning")));
                     listOfWord.add(info);
                 }
                 while (cursor.moveToNext());
@@ -140,7 +140,7 @@ public class ContentFragmentListVocabulary extends BaseActivity {
                 if (query.length() == 0) {
                     adapter.filteredList.addAll(adapter.fullList);
                 } else {
-                    for (SentencePair pair : adapter.fullList) {
+                    for (WordEntry2 pair : adapter.fullList) {
                         if (StringUtils.contains(pair.meaning, query)) {
                             adapter.filteredList.add(pair);
                             // The continue stops a pair that matches on both meaning and word from

@@ -25,9 +25,9 @@ import unnamed.BookmarkStore;
 import unnamed.InterstitialAdManager;
 import unnamed.InterstitialAdManager2;
 import unnamed.PhraseAdapter;
-import unnamed.PhraseBannerListener;
-import unnamed.PhraseInterstitialListener;
-import unnamed.SentencePair;
+import unnamed.FinishOnAdClosedListener2;
+import unnamed.FinishOnAdClosedListener;
+import unnamed.WordEntry2;
 
 /**
  * Lists phrases from phrTbl with a search box whose filtering is done by PhraseAdapter, plus the
@@ -41,7 +41,7 @@ public class ContentFragmentPhraseList extends BaseActivity {
     public Drawable clearIcon;
     public PhraseAdapter adapter;
     public FrameLayout backButton;
-    public ArrayList<SentencePair> phrases = new ArrayList<>();
+    public ArrayList<WordEntry2> phrases = new ArrayList<>();
     public String mediation;
     public Object adHelper;
     @Override
@@ -77,11 +77,11 @@ public class ContentFragmentPhraseList extends BaseActivity {
         mediation = AdConfig.getString("Mediation", "0");
         if(mediation.equals("0")) {
             adHelper = new InterstitialAdManager();
-            ((InterstitialAdManager) adHelper).listener = new PhraseInterstitialListener(this);
+            ((InterstitialAdManager) adHelper).listener = new FinishOnAdClosedListener(this);
             ((InterstitialAdManager) adHelper).loadAd(this);
         }else{
             adHelper = new InterstitialAdManager2();
-            ((InterstitialAdManager2) adHelper).listener = new PhraseBannerListener(this);
+            ((InterstitialAdManager2) adHelper).listener = new FinishOnAdClosedListener2(this);
             ((InterstitialAdManager2) adHelper).loadAd(this);
         }
         context = getApplicationContext();
@@ -100,15 +100,15 @@ public class ContentFragmentPhraseList extends BaseActivity {
         });
         titleView.setText("Phrase");
         BookmarkStore bookmarkStore = dbHelper;
-        ArrayList<SentencePair> arrayList = new ArrayList<>();
+        ArrayList<WordEntry2> arrayList = new ArrayList<>();
         Cursor cursor = bookmarkStore.database.rawQuery("SELECT * FROM phrTbl", null);
         // An empty table leaves the list empty, and the list then shows its empty view.
         if (cursor.getCount() > 0) {
             if (cursor.moveToFirst()) {
                 do {
-                    // The four-argument SentencePair gets id, category, sentence and meaning, in
+                    // The four-argument WordEntry2 gets id, category, sentence and meaning, in
                     // the column names that BookmarkStore defines.
-                    SentencePair sentencePair = new SentencePair(cursor.getInt(cursor.getColumnIndexOrThrow(bookmarkStore.idColumn)), cursor.getString(cursor.getColumnIndexOrThrow(bookmarkStore.categoryColumn)), cursor.getString(cursor.getColumnIndexOrThrow(bookmarkStore.sentenceColumn)), cursor.getString(cursor.getColumnIndexOrThrow(bookmarkStore.meaningColumn)));
+                    WordEntry2 sentencePair = new WordEntry2(cursor.getInt(cursor.getColumnIndexOrThrow(bookmarkStore.idColumn)), cursor.getString(cursor.getColumnIndexOrThrow(bookmarkStore.categoryColumn)), cursor.getString(cursor.getColumnIndexOrThrow(bookmarkStore.sentenceColumn)), cursor.getString(cursor.getColumnIndexOrThrow(bookmarkStore.meaningColumn)));
                     arrayList.add(sentencePair);
                 } while (cursor.moveToNext());
             }

@@ -15,8 +15,8 @@ import java.util.ArrayList;
 
 import unnamed.BaseActivity;
 import unnamed.BookmarkStore;
-import unnamed.FragmentTransactionHelper;
-import unnamed.SentencePair;
+import androidx.fragment.app.FragmentTransaction;
+import unnamed.WordEntry2;
 import unnamed.WordbookGridAdapter;
 
 /**
@@ -27,9 +27,9 @@ public class ContentFragmentWBIndex extends BaseActivity {
     public BookmarkStore dbHelper;
     public GridView gridView;
     public Context context;
-    public ArrayList<SentencePair> entries = new ArrayList<>();
+    public ArrayList<WordEntry2> entries = new ArrayList<>();
     public FrameLayout backButton;
-    public FragmentTransactionHelper fragmentTransaction;
+    public FragmentTransaction fragmentTransaction;
     @Override
     public void onBackPressed() {
         finish();
@@ -52,15 +52,15 @@ public class ContentFragmentWBIndex extends BaseActivity {
             }
         });
         BookmarkStore bookmarkStore = this.dbHelper;
-        ArrayList<SentencePair> arrayList = new ArrayList<>();
+        ArrayList<WordEntry2> arrayList = new ArrayList<>();
         Cursor cursor = bookmarkStore.database.rawQuery("SELECT * FROM indexTbl", null);
         // On an empty table moveToFirst leaves isAfterLast true, so the loop is skipped and the
         // cursor is still closed.
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
-            // The six-argument SentencePair gets id, category, second category, image location,
+            // The six-argument WordEntry2 gets id, category, second category, image location,
             // search tag and has-image flag.
-            SentencePair indexBean = new SentencePair(cursor.getInt(cursor.getColumnIndexOrThrow(bookmarkStore.idColumn)), cursor.getString(cursor.getColumnIndexOrThrow(bookmarkStore.categoryColumn)), cursor.getString(cursor.getColumnIndexOrThrow(bookmarkStore.categoryTwoColumn)), cursor.getString(cursor.getColumnIndexOrThrow(bookmarkStore.imageLocationColumn)), cursor.getString(cursor.getColumnIndexOrThrow(bookmarkStore.searchTagColumn)), cursor.getString(cursor.getColumnIndexOrThrow(bookmarkStore.hasImageColumn)));
+            WordEntry2 indexBean = new WordEntry2(cursor.getInt(cursor.getColumnIndexOrThrow(bookmarkStore.idColumn)), cursor.getString(cursor.getColumnIndexOrThrow(bookmarkStore.categoryColumn)), cursor.getString(cursor.getColumnIndexOrThrow(bookmarkStore.categoryTwoColumn)), cursor.getString(cursor.getColumnIndexOrThrow(bookmarkStore.imageLocationColumn)), cursor.getString(cursor.getColumnIndexOrThrow(bookmarkStore.searchTagColumn)), cursor.getString(cursor.getColumnIndexOrThrow(bookmarkStore.hasImageColumn)));
             arrayList.add(indexBean);
             cursor.moveToNext();
         }

@@ -21,12 +21,12 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 import unnamed.AdConfig;
-import unnamed.AdListenerSecondary;
 import unnamed.BaseActivity;
 import unnamed.CancelClickListener;
 import unnamed.ConfirmClickListener;
 import unnamed.DictionaryAdListener;
 import unnamed.DictionaryDatabase;
+import unnamed.FinishOnAdClosedListener2;
 import unnamed.InterstitialAdManager;
 import unnamed.InterstitialAdManager2;
 import unnamed.StringUtils;
@@ -97,7 +97,7 @@ public class DicFragmentHistory extends BaseActivity {
         } else {
             InterstitialAdManager2 secondaryAd = new InterstitialAdManager2();
             ad = secondaryAd;
-            secondaryAd.listener = new AdListenerSecondary(DicFragmentHistory.this);
+            secondaryAd.listener = new FinishOnAdClosedListener2(DicFragmentHistory.this);
             secondaryAd.loadAd(this);
         }
         context = getApplicationContext();

@@ -11,17 +11,17 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.melbeno.eng2talugu.R;
 
 import unnamed.AdConfig;
 import unnamed.BaseActivity;
 import unnamed.DictionaryFragment2;
-import unnamed.FragmentTransactionHelper;
 import unnamed.InterstitialAdManager;
 import unnamed.InterstitialAdManager2;
-import unnamed.MainAdListenerPrimary;
-import unnamed.MainAdListenerSecondary;
+import unnamed.FinishOnAdClosedListener;
+import unnamed.FinishOnAdClosedListener2;
 import unnamed.OtherFragment;
 import unnamed.PrefsEditor;
 
@@ -99,12 +99,12 @@ public class DicMainActivity extends BaseActivity {
         if (mediation.equals("0")) {
             InterstitialAdManager primaryAd = new InterstitialAdManager();
             ad = primaryAd;
-            primaryAd.listener = new MainAdListenerPrimary(this);
+            primaryAd.listener = new FinishOnAdClosedListener(this);
             primaryAd.loadAd(this);
         } else {
             InterstitialAdManager2 secondaryAd = new InterstitialAdManager2();
             ad = secondaryAd;
-            secondaryAd.listener = new MainAdListenerSecondary(this);
+            secondaryAd.listener = new FinishOnAdClosedListener2(this);
             secondaryAd.loadAd(this);
         }
 
@@ -117,8 +117,8 @@ public class DicMainActivity extends BaseActivity {
             setSupportActionBar(toolbar);
             aPref.editor.putBoolean("adTf", true);
             aPref.editor.commit();
-            getSupportActionBar().m(true);
-            getSupportActionBar().n(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         }
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -127,13 +127,13 @@ public class DicMainActivity extends BaseActivity {
                 // When "tf" is true, the first tap clears the flag and redraws the current
                 // fragment instead of leaving. The else-if that follows is equivalent to a plain
                 // else.
-                if (aPref.prefs.getBoolean("tf", false)) {
+                if (aPref.preferences.getBoolean("tf", false)) {
                     aPref.setFlag(false);
                     refreshFragment();
 
                 }
 
-                else if (aPref.prefs.getBoolean("tf", false) == false) {
+                else if (aPref.preferences.getBoolean("tf", false) == false) {
                     finish();
 
                 }
@@ -156,7 +156,7 @@ public class DicMainActivity extends BaseActivity {
                 // Starts at 1 when the key is absent and rises by one for each switch. The switch
                 // is skipped when counter >= 6 with getOpenFlag true, or when getAdFlag and
                 // getOpenFlag are both true. For example, a stored 5 allows a switch and saves 6.
-                counter = (aPref.prefs.getInt("dictCounter", 1));
+                counter = (aPref.preferences.getInt("dictCounter", 1));
                 if (!(counter >= 6 && aPref.getOpenFlag())) {
                     Log.e("getAFTF", aPref.getAdFlag() + "     " + aPref.getOpenFlag());
                     if (!(aPref.getAdFlag() && aPref.getOpenFlag())) {
@@ -215,16 +215,16 @@ public class DicMainActivity extends BaseActivity {
     public void showDictionaryFragment() {
         DictionaryFragment2 frg;
         frg = new DictionaryFragment2();
-        FragmentTransactionHelper transaction = getSupportFragmentManager().beginTransaction() ;
-        // 2 replaces the fragment in the container
-        transaction.doAddOp(R.id.frame, frg, null, 2);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction() ;
+        // replace leaves only this fragment in the container
+        transaction.replace(R.id.frame, frg);
         transaction.commit();
     }
 
     public void showOtherFragment() {
         OtherFragment frg  = new OtherFragment();
-        FragmentTransactionHelper transaction = getSupportFragmentManager().beginTransaction() ;
-        transaction.doAddOp(R.id.frame, frg, null, 2);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction() ;
+        transaction.replace(R.id.frame, frg);
         transaction.commit();
     }
 

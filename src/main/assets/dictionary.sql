@@ -1,0 +1,15 @@
+CREATE TABLE engTbl (_id INTEGER PRIMARY KEY, word TEXT, meaning TEXT, pos TEXT);
+CREATE TABLE teluguTbl (_id INTEGER PRIMARY KEY, word TEXT, meaning TEXT, pos TEXT);
+CREATE TABLE senTbl (_id INTEGER PRIMARY KEY, word TEXT, pos TEXT, sentence TEXT);
+CREATE TABLE phrTbl (_id INTEGER PRIMARY KEY, category TEXT, sentence TEXT, meaning TEXT);
+CREATE TABLE wbTbl (_id INTEGER PRIMARY KEY, category TEXT, word TEXT, meaning TEXT, pos TEXT, img_location TEXT);
+CREATE TABLE indexTbl (_id INTEGER PRIMARY KEY, category TEXT, category_two TEXT, img_location TEXT, search_tag TEXT, have_image TEXT);
+CREATE TABLE dicHistoryTbl (_id INTEGER PRIMARY KEY, word TEXT, meaning TEXT, pos TEXT);
+CREATE TABLE dicBookmarkTbl (_id INTEGER PRIMARY KEY, word TEXT UNIQUE, meaning TEXT);
+CREATE TABLE sortlistTbl (_id INTEGER PRIMARY KEY, category TEXT, sentence TEXT, meaning TEXT);
+INSERT INTO engTbl (word, meaning, pos) VALUES ('water', 'నీరు', 'noun'), ('house', 'ఇల్లు', 'noun'), ('book', 'పుస్తకం', 'noun'), ('good', 'మంచి', 'adjective'), ('eat', 'తిను', 'verb');
+INSERT INTO teluguTbl (word, meaning, pos) VALUES ('నీరు', 'water', 'noun'), ('ఇల్లు', 'house', 'noun'), ('పుస్తకం', 'book', 'noun'), ('మంచి', 'good', 'adjective');
+INSERT INTO senTbl (word, pos, sentence) VALUES ('water', 'noun', 'I drink water every morning.'), ('water', 'noun', 'The water in the river is cold.'), ('house', 'noun', 'My house is near the school.'), ('book', 'noun', 'She reads a book every night.');
+INSERT INTO phrTbl (category, sentence, meaning) VALUES ('Food', 'Can I have some water please?', 'దయచేసి నాకు కొంచెం నీరు ఇస్తారా?'), ('Food', 'The food is very tasty.', 'ఆహారం చాలా రుచిగా ఉంది.'), ('Food', 'I am hungry.', 'నాకు ఆకలిగా ఉంది.'), ('Home', 'This house is very big.', 'ఈ ఇల్లు చాలా పెద్దది.'), ('Home', 'Please close the door.', 'దయచేసి తలుపు మూసివేయండి.');
+INSERT INTO wbTbl (category, word, meaning, pos, img_location) VALUES ('Food', 'apple', 'ఆపిల్', 'noun', 'wb_picture'), ('Food', 'rice', 'బియ్యం', 'noun', 'wb_picture'), ('Food', 'milk', 'పాలు', 'noun', 'wb_picture'), ('Home', 'door', 'తలుపు', 'noun', 'wb_picture'), ('Home', 'window', 'కిటికీ', 'noun', 'wb_picture'), ('Home', 'chair', 'కుర్చీ', 'noun', 'wb_picture');
+INSERT INTO indexTbl (category, category_two, img_location, search_tag, have_image) VALUES ('Food', 'ఆహారం', 'wb_picture', 'food', 'false'), ('Home', 'ఇల్లు', 'wb_picture', 'home', 'false');
