@@ -7,6 +7,11 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import com.melbeno.eng2talugu.DictionaryData.wordbook.AboutActivity;
+import com.melbeno.eng2talugu.DictionaryData.wordbook.ActivityDic.DicFragmentHistory;
+import com.melbeno.eng2talugu.DictionaryData.wordbook.ActivityDic.DicMainActivity;
+import com.melbeno.eng2talugu.DictionaryData.wordbook.ContentFragmentListVocabulary;
+import com.melbeno.eng2talugu.DictionaryData.wordbook.ContentFragmentPhraseList;
+import com.melbeno.eng2talugu.DictionaryData.wordbook.ContentFragmentWBIndex;
 import com.melbeno.eng2talugu.R;
 
 import unnamed.BaseActivity;
@@ -23,6 +28,11 @@ public class MainActivity extends BaseActivity {
         setContentView(R.layout.activity_main);
         entries = findViewById(R.id.hubEntries);
         addEntry("About", new Intent(this, AboutActivity.class));
+        addEntry("Dictionary", new Intent(this, DicMainActivity.class));
+        addEntry("History", new Intent(this, DicFragmentHistory.class));
+        addEntry("Wordbook", new Intent(this, ContentFragmentWBIndex.class));
+        addEntry("All phrases", new Intent(this, ContentFragmentPhraseList.class));
+        addEntry("Vocabulary", new Intent(this, ContentFragmentListVocabulary.class));
     }
 
     public Button addEntry(String label, Intent intent) {
