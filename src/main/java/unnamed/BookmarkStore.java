@@ -113,7 +113,7 @@ public class BookmarkStore extends DictionaryDatabase {
 
     /**
      * Returns up to 5 sentences containing word as a spaced inner word, lowest id first. The
-     * fourth field is always "NA".
+     * meaning is left empty, as the sentences have no translation.
      */
     public ArrayList<WordEntry2> searchSentences(String word) {
         ArrayList<WordEntry2> words = new ArrayList<>();
@@ -124,7 +124,7 @@ public class BookmarkStore extends DictionaryDatabase {
         if (cursor.getCount() > 0) {
             if (cursor.moveToFirst()) {
                 do {
-                    words.add(new WordEntry2(cursor.getInt(cursor.getColumnIndexOrThrow(idColumn)), cursor.getString(cursor.getColumnIndexOrThrow(posColumn)), cursor.getString(cursor.getColumnIndexOrThrow(sentenceColumn)), "NA"));
+                    words.add(new WordEntry2(cursor.getInt(cursor.getColumnIndexOrThrow(idColumn)), cursor.getString(cursor.getColumnIndexOrThrow(posColumn)), cursor.getString(cursor.getColumnIndexOrThrow(sentenceColumn)), ""));
                 } while (cursor.moveToNext());
             }
             cursor.close();

@@ -119,6 +119,8 @@ public class DictionaryTest {
         SentenceListFragment phrases = (SentenceListFragment) pager.getItem(1);
         assertEquals(2, sentences.adapter.getCount());
         assertEquals(1, phrases.adapter.getCount());
+        View sentenceRow = sentences.adapter.getView(0, null, new FrameLayout(activity));
+        assertEquals(View.GONE, sentenceRow.findViewById(R.id.linearLayoutMeaning).getVisibility());
 
         View row = phrases.adapter.getView(0, null, new FrameLayout(activity));
         assertEquals("Can I have some water please?", ((TextView) row.findViewById(R.id.textViewEnglishSentence)).getText().toString());
