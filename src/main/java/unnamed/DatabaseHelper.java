@@ -9,8 +9,8 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * Opens the subject or idiom database the caller names; on first use it is built from the asset
- * of the same name plus ".sql".
+ * Opens the database the caller names; on first use it is built from the asset
+ * of the same name plus ".sql". The subject, idiom, dictionary and word-search databases use it.
  */
 public class DatabaseHelper extends SQLiteOpenHelper {
     public final Context context;

@@ -59,6 +59,21 @@ public class QuestionTest {
         RIGHT.put(q, right);
     }
 
+    @Test
+    public void hubQuizEntryLoadsItsLevelFromTheQuizTable() {
+        MainActivity hub = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AdConfig.questions = new ArrayList<>();
+        new OpenQuizListener(hub, 1).onClick(null);
+        assertEquals(5, AdConfig.questions.size());
+        assertEquals("water", AdConfig.questions.get(0).question);
+        assertEquals("నీరు", AdConfig.questions.get(0).correct);
+        Intent intent = shadowOf(hub).getNextStartedActivity();
+        assertEquals(Question.class.getName(), intent.getComponent().getClassName());
+        new OpenQuizListener(hub, 2).onClick(null);
+        assertTrue(AdConfig.questions.isEmpty());
+        AdConfig.questions.add(new QuizItem("water", "నీరు", "పాలు", "నిప్పు", "గాలి"));
+    }
+
     private Question start() {
         return Robolectric.buildActivity(Question.class).setup().get();
     }
