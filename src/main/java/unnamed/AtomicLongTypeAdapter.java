@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+
 import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.UnknownHostException;
@@ -14,7 +18,7 @@ public final class AtomicLongTypeAdapter extends TypeAdapter<AtomicLong> {
     }
 
     @Override
-    public AtomicLong read(JsonReader in) throws MalformedURLException, UnknownHostException, JsonReadException {
+    public AtomicLong read(JsonReader in) throws MalformedURLException, UnknownHostException, IOException {
         final Number value = delegate.read(in);
         return new AtomicLong(value.longValue());
     }

@@ -1,11 +1,18 @@
 package unnamed;
 
-public final class EmptyKey extends JsonValue {
+import com.google.gson.JsonElement;
+
+public final class EmptyKey extends JsonElement {
 
     public static final EmptyKey INSTANCE = new EmptyKey();
 
     @Deprecated
     public EmptyKey() {
+    }
+
+    @Override
+    public EmptyKey deepCopy() {
+        return INSTANCE;
     }
 
     /**

@@ -1,5 +1,13 @@
 package unnamed;
 
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+
 import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.UnknownHostException;
@@ -11,11 +19,11 @@ import java.util.List;
  * class matched by a serialization or deserialization rule.
  */
 public final class Excluder
-    implements AdapterFactory, Cloneable {
+    implements TypeAdapterFactory, Cloneable {
 
     public static final Excluder DEFAULT = new Excluder();
-    public List<ExclusionRule> deserializationStrategies;
-    public List<ExclusionRule> serializationStrategies;
+    public List<ExclusionStrategy> deserializationStrategies;
+    public List<ExclusionStrategy> serializationStrategies;
 
     public Excluder() {
         serializationStrategies = Collections.emptyList();
@@ -41,24 +49,24 @@ public final class Excluder
     }
 
     @Override
-    public final <T> ValueAdapter<T> create(final JsonMapper gson, final TypeRef<T> typeRef) {
-        Class<? super T> class1 = typeRef.rawType;
+    public final <T> TypeAdapter<T> create(final Gson gson, final TypeToken<T> typeRef) {
+        Class<? super T> class1 = typeRef.getRawType();
         final boolean flag = isExcluded(class1, true);
         final boolean flag1 = isExcluded(class1, false);
         // Returning null when neither direction is excluded leaves the type to other factories.
         if (flag || flag1) {
-            return new ValueAdapter<T>() {
+            return new TypeAdapter<T>() {
 
-                public ValueAdapter<T> delegate;
+                public TypeAdapter<T> delegate;
 
                 @Override
-                public void write(JsonOutput jsonwriter, T obj) throws IOException {
+                public void write(JsonWriter jsonwriter, T obj) throws IOException {
                     // When excluded for writing, a JSON null is written in place of the value.
                     if (flag) {
                         jsonwriter.nullValue();
                         return;
                     }
-                    ValueAdapter typeadapter = delegate;
+                    TypeAdapter typeadapter = delegate;
                     // The delegate is looked up on first use, skipping this factory, and then
                     // reused.
                     if (typeadapter == null) {
@@ -70,14 +78,14 @@ public final class Excluder
 
                 
                 @Override
-                public T read(JsonInput jsonreader) throws MalformedURLException, UnknownHostException, JsonReadException {
+                public T read(JsonReader jsonreader) throws MalformedURLException, UnknownHostException, IOException {
                     // When excluded for reading, the whole value is consumed, nested content
                     // included, and null is returned.
                     if (flag1) {
                         jsonreader.skipValue();
                         return null;
                     }
-                    ValueAdapter typeadapter = delegate;
+                    TypeAdapter typeadapter = delegate;
                     if (typeadapter == null) {
                         typeadapter = gson.getDelegateAdapter(Excluder.this, typeRef);
                         delegate = typeadapter;
@@ -98,14 +106,14 @@ public final class Excluder
         if (isAnonymousOrLocal(class1)) {
             return true;
         }
-        List<ExclusionRule> list;
+        List<ExclusionStrategy> list;
         if (flag) {
             list = serializationStrategies;
         } else {
             list = deserializationStrategies;
         }
-        for (ExclusionRule rule : list) {
-            if (rule.excludesClass(class1)) {
+        for (ExclusionStrategy rule : list) {
+            if (rule.shouldSkipClass(class1)) {
                 return true;
             }
         }

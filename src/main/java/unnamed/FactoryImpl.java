@@ -1,12 +1,16 @@
 package unnamed;
 
-public class FactoryImpl implements Factory
+import com.google.gson.internal.ConstructorConstructor;
+import com.google.gson.internal.LinkedTreeMap;
+import com.google.gson.internal.ObjectConstructor;
+
+public class FactoryImpl implements ObjectConstructor
 {
-	public FactoryImpl(final ConstructorRegistry registry) {
+	public FactoryImpl(final ConstructorConstructor registry) {
 	}
 	
 	@Override
-	public Object create() {
-		return new ConstructedMap<>();
+	public Object construct() {
+		return new LinkedTreeMap<>();
 	}
 }

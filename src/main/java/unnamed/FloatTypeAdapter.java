@@ -1,29 +1,35 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
 import java.io.IOException;
 
-public class FloatTypeAdapter extends ga1
+public class FloatTypeAdapter extends TypeAdapter
 {
-	public FloatTypeAdapter(final GsonFactory gson) {
+	public FloatTypeAdapter(final Gson gson) {
 	}
 	
 	@Override
-	public Object a(final ec1 in) throws hc1 {
-		if (in.h0() == fc1.NULL) {
-			in.d0();
+	public Object read(final JsonReader in) throws IOException {
+		if (in.peek() == JsonToken.NULL) {
+			in.nextNull();
 			return null;
 		}
-		return (float)in.W();
+		return (float)in.nextDouble();
 	}
 	
 	@Override
-	public void b(final gc1 out, final Object value) throws IOException {
+	public void write(final JsonWriter out, final Object value) throws IOException {
 		final Number number = (Number)value;
 		if (number == null) {
-			out.H();
+			out.nullValue();
 			return;
 		}
 		GsonFactory.checkValidFloat(number.floatValue());
-		out.a0(number);
+		out.value(number);
 	}
 }

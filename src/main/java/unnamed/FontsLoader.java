@@ -5,27 +5,33 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 
+import androidx.collection.SimpleArrayMap;
+import androidx.core.graphics.TypefaceCompat;
+import androidx.core.provider.FontRequest;
+import androidx.core.provider.FontsContractCompat;
+import androidx.core.provider.SelfDestructiveThread;
+
 import java.util.ArrayList;
 
 public class FontsLoader {
-    public static final BoundedCache<String, Typeface> typefaceCache = new BoundedCache<>(16);
-    public static final ThreadedRequestExecutor fontRequest = new ThreadedRequestExecutor("fonts-androidx", 10, 10000);
+    public static final LruCache<String, Typeface> typefaceCache = new LruCache<>(16);
+    public static final SelfDestructiveThread fontRequest = new SelfDestructiveThread("fonts-androidx", 10, 10000);
     public static final Object lock = new Object();
-    public static final CompactMap<String, ArrayList<ThreadedRequestExecutor.Reply<FontResult>>> pendingRequests = new CompactMap<>();
+    public static final SimpleArrayMap<String, ArrayList<SelfDestructiveThread.ReplyCallback<FontResult>>> pendingRequests = new SimpleArrayMap<>();
 
     @SuppressLint(value = {"WrongConstant"})
-    public static FontResult fetchFont(Context context, FontQuery query, int style) {
+    public static FontResult fetchFont(Context context, FontRequest query, int style) {
         try {
-            FontFetchResult result = FontProviderClient.fetchFonts(context, query, null);
+            FontsContractCompat.FontFamilyResult result = FontsContractCompat.fetchFonts(context, null, query);
             // Default failure status. It covers any provider status other than 0 or 1, and a null
             // typeface from creation.
             int status = -3;
-            if (result.statusCode == 0) {
-                FontEntry[] fonts = result.fonts;
-                Typeface typeface = TypefaceFactory.impl.createFromFontInfo(context, null, fonts, style);
+            if (result.getStatusCode() == 0) {
+                FontsContractCompat.FontInfo[] fonts = result.getFonts();
+                Typeface typeface = TypefaceCompat.createFromFontInfo(context, null, fonts, style);
                 return new FontResult(typeface, typeface != null ? 0 : status);
             }
-            int failureStatus = result.statusCode == 1 ? -2 : status;
+            int failureStatus = result.getStatusCode() == 1 ? -2 : status;
             return new FontResult(null, failureStatus);
         }
         catch (PackageManager.NameNotFoundException nameNotFoundException) {

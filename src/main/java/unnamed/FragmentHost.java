@@ -9,26 +9,30 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
 
+import androidx.core.util.Preconditions;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentContainer;
+import androidx.fragment.app.FragmentManager;
 
 import java.io.FileDescriptor;
 import java.io.PrintWriter;
 
-public abstract class FragmentHost<E> extends BaseHostCallback
+public abstract class FragmentHost<E> extends FragmentContainer
 {
 	public final Activity activity;
 	public final Context context;
 	public final int flags;
 	public final Handler handler;
-	public final qb fragmentManager;
+	public final FragmentManager fragmentManager;
 	
-	public FragmentHost(final kb activity) {
+	public FragmentHost(final FragmentActivity activity) {
         Handler handler = new Handler();
-        this.fragmentManager = new qb();
+        this.fragmentManager = new FragmentManager() {};
         this.activity = activity;
-        w6.f(activity, "context == null");
+        Preconditions.checkNotNull(activity, "context == null");
         this.context = activity;
-        w6.f(handler, "handler == null");
+        Preconditions.checkNotNull(handler, "handler == null");
         this.handler = handler;
         this.flags = 0;
     }

@@ -1,6 +1,8 @@
 package unnamed;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,12 +11,12 @@ import java.util.List;
  * Pages come from two parallel lists that callers fill; each title's index must match its
  * fragment's index.
  */
-public class FragmentTabAdapter extends PagerAdapterBase {
+public class FragmentTabAdapter extends FragmentPagerAdapter {
 
     public final List<Fragment> fragments;
     public final List<String> titles;
 
-    public FragmentTabAdapter(FragmentHost fm) {
+    public FragmentTabAdapter(FragmentManager fm) {
         super(fm);
 
         this.fragments = new ArrayList<>();
@@ -28,6 +30,11 @@ public class FragmentTabAdapter extends PagerAdapterBase {
     }
 
     
+    @Override
+    public Fragment getItem(int position) {
+        return fragments.get(position);
+    }
+
     @Override
     public CharSequence getPageTitle(int position) {
         return titles.get(position);

@@ -4,11 +4,14 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-public class LifecycleService extends Service implements LifecycleHolder {
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+
+public class LifecycleService extends Service implements LifecycleOwner {
     public final ServiceLifecycleTracker lifecycleRegistry = new ServiceLifecycleTracker(this);
 
     @Override
-    public ComponentLifecycle getLifecycle() {
+    public Lifecycle getLifecycle() {
         return this.lifecycleRegistry.lifecycle;
     }
 
@@ -16,14 +19,14 @@ public class LifecycleService extends Service implements LifecycleHolder {
     public IBinder onBind(Intent intent) {
         // Binding counts as a start, just like onStart. Returning null gives binding clients no
         // binder.
-        this.lifecycleRegistry.dispatch(ComponentLifecycle.Event.ON_START);
+        this.lifecycleRegistry.dispatch(Lifecycle.Event.ON_START);
         return null;
     }
 
     @Override
     public void onCreate() {
         // Observers see ON_CREATE before super.onCreate runs.
-        this.lifecycleRegistry.dispatch(ComponentLifecycle.Event.ON_CREATE);
+        this.lifecycleRegistry.dispatch(Lifecycle.Event.ON_CREATE);
         super.onCreate();
     }
 
@@ -31,14 +34,14 @@ public class LifecycleService extends Service implements LifecycleHolder {
     public void onDestroy() {
         ServiceLifecycleTracker tracker = this.lifecycleRegistry;
         // ON_STOP is sent before ON_DESTROY so observers pass through the stopped state.
-        tracker.dispatch(ComponentLifecycle.Event.ON_STOP);
-        tracker.dispatch(ComponentLifecycle.Event.ON_DESTROY);
+        tracker.dispatch(Lifecycle.Event.ON_STOP);
+        tracker.dispatch(Lifecycle.Event.ON_DESTROY);
         super.onDestroy();
     }
 
     @Override
     public void onStart(Intent intent, int startId) {
-        this.lifecycleRegistry.dispatch(ComponentLifecycle.Event.ON_START);
+        this.lifecycleRegistry.dispatch(Lifecycle.Event.ON_START);
         super.onStart(intent, startId);
     }
 

@@ -1,24 +1,29 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+
 /**
  * Returns its single adapter only for an exact raw-type match. Subclasses and supertypes get null,
  * leaving them to other factories.
  */
 public final class SingleTypeAdapterFactory
-    implements AdapterFactory {
+    implements TypeAdapterFactory {
 
     public final Class rawType;
-    public final ValueAdapter typeAdapter;
+    public final TypeAdapter typeAdapter;
 
-    public SingleTypeAdapterFactory(Class class1, ValueAdapter typeadapter) {
+    public SingleTypeAdapterFactory(Class class1, TypeAdapter typeadapter) {
         rawType = class1;
         typeAdapter = typeadapter;
     }
 
     @Override
-    public final <T> ValueAdapter<T> create(JsonMapper gson, TypeRef<T> typeRef) {
-        Class class1 = typeRef.rawType;
-        ValueAdapter typeadapter;
+    public final <T> TypeAdapter<T> create(Gson gson, TypeToken<T> typeRef) {
+        Class class1 = typeRef.getRawType();
+        TypeAdapter typeadapter;
         if (class1 == rawType)
             typeadapter = typeAdapter;
         else

@@ -1,18 +1,20 @@
 package unnamed;
 
 import com.github.mylibrary.Notification.UI.Dailoge_Option;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class UserFieldRequest extends TextRequest {
+public class UserFieldRequest extends StringRequest {
 
     public final Dailoge_Option activity;
     public final String userField;
     public final String fieldValue;
     public final String apiKey;
 
-    public UserFieldRequest(Dailoge_Option activity, int method, String url, RequestResult.ResultListener listener, RequestResult.FailureListener errorListener,
+    public UserFieldRequest(Dailoge_Option activity, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener,
                             String userField, String fieldValue, String apiKey) {
         super(method, url, listener, errorListener);
 
