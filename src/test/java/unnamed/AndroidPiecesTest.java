@@ -1,0 +1,174 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.content.IntentSender;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.ProviderInfo;
+import android.content.pm.Signature;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+import android.os.SystemClock;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.animation.AlphaAnimation;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
+import androidx.core.provider.FontRequest;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.viewpager.widget.ViewPager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ServiceController;
+
+import java.io.File;
+import java.io.FileDescriptor;
+import java.io.FileOutputStream;
+import java.io.PrintWriter;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+
+@RunWith(RobolectricTestRunner.class)
+public class AndroidPiecesTest {
+
+    static class Host extends FragmentHost<Object> {
+        Host(FragmentActivity activity) {
+            super(activity);
+        }
+
+        public Object onGetHost() { return null; }
+        public LayoutInflater onGetLayoutInflater() { return null; }
+        public boolean onShouldSaveFragmentState(Fragment f) { return false; }
+        public boolean onHasWindowAnimations() { return false; }
+        public int onGetWindowAnimations() { return 0; }
+        public void onAttachFragment(Fragment f) { }
+        public void onSupportInvalidateOptionsMenu() { }
+        public void onStartActivityFromFragment(Fragment f, Intent i, int c, Bundle o) { }
+        public void onStartIntentSenderFromFragment(Fragment f, IntentSender s, int c, Intent i, int m, int v, int e, Bundle o) { }
+        public void onRequestPermissionsFromFragment(Fragment f, String[] p, int c) { }
+        public boolean onShouldShowRequestPermissionRationale(String p) { return false; }
+        public void dump(String p, FileDescriptor fd, PrintWriter w, String[] a) { }
+        public View onFindViewById(int id) { return null; }
+        public boolean onHasView() { return false; }
+    }
+
+    @Test
+    public void fragmentHostTakesItsActivityAndRefusesNone() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Host host = new Host(activity);
+        assertSame(activity, host.context);
+        assertSame(Looper.getMainLooper(), host.handler.getLooper());
+        assertNotNull(host.fragmentManager);
+        try {
+            new Host(null);
+            throw new AssertionError();
+        } catch (NullPointerException expected) {
+            assertEquals("context == null", expected.getMessage());
+        }
+    }
+
+    @Test
+    public void tabAdapterPagesItsFragmentsWithTitles() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ViewPager pager = new ViewPager(activity);
+        pager.setId(View.generateViewId());
+        activity.setContentView(pager);
+        FragmentTabAdapter adapter = new FragmentTabAdapter(activity.getSupportFragmentManager());
+        Fragment words = new Fragment();
+        adapter.fragments.add(words);
+        adapter.titles.add("Words");
+        adapter.fragments.add(new Fragment());
+        adapter.titles.add("Phrases");
+        pager.setAdapter(adapter);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(words.isAdded());
+        assertEquals("Phrases", pager.getAdapter().getPageTitle(1));
+    }
+
+    @Test
+    public void lifecycleServiceFollowsTheService() {
+        ServiceController<LifecycleService> controller = Robolectric.buildService(LifecycleService.class).create();
+        Lifecycle lifecycle = controller.get().getLifecycle();
+        assertEquals(Lifecycle.State.CREATED, lifecycle.getCurrentState());
+        controller.startCommand(0, 1);
+        assertEquals(Lifecycle.State.STARTED, lifecycle.getCurrentState());
+        controller.destroy();
+        assertEquals(Lifecycle.State.DESTROYED, lifecycle.getCurrentState());
+    }
+
+    public static class FontProvider extends ContentProvider {
+        public boolean onCreate() { return true; }
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[] {"_id", "file_id", "result_code"});
+            if ("Sans".equals(args[0])) {
+                cursor.addRow(new Object[] {1, 1, 0});
+            }
+            return cursor;
+        }
+        public ParcelFileDescriptor openFile(Uri uri, String mode) {
+            try {
+                File font = File.createTempFile("font", ".ttf");
+                try (FileOutputStream out = new FileOutputStream(font)) {
+                    out.write(new byte[64]);
+                }
+                return ParcelFileDescriptor.open(font, ParcelFileDescriptor.MODE_READ_ONLY);
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        public String getType(Uri uri) { return null; }
+        public Uri insert(Uri uri, ContentValues values) { return null; }
+        public int delete(Uri uri, String s, String[] a) { return 0; }
+        public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    @Test
+    public void fontsLoaderFetchesAFontFromItsProvider() {
+        ProviderInfo provider = new ProviderInfo();
+        provider.authority = "fonts.test";
+        provider.packageName = "fonts.app";
+        provider.name = FontProvider.class.getName();
+        PackageInfo info = new PackageInfo();
+        info.packageName = "fonts.app";
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = "fonts.app";
+        info.signatures = new Signature[] {new Signature(new byte[] {1, 2, 3})};
+        info.providers = new ProviderInfo[] {provider};
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+        Robolectric.buildContentProvider(FontProvider.class).create(provider);
+        FontsLoader.FontResult font = FontsLoader.fetchFont(RuntimeEnvironment.getApplication(), request("Sans", 3), 0);
+        assertEquals(0, font.status);
+        assertNotNull(font.typeface);
+        assertEquals(-2, FontsLoader.fetchFont(RuntimeEnvironment.getApplication(), request("Sans", 9), 0).status);
+    }
+
+    private static FontRequest request(String query, int certificate) {
+        return new FontRequest("fonts.test", "fonts.app", query,
+                Collections.singletonList(Collections.singletonList(new byte[] {1, 2, (byte) certificate})));
+    }
+}
