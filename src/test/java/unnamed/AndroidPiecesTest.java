@@ -171,4 +171,64 @@ public class AndroidPiecesTest {
         return new FontRequest("fonts.test", "fonts.app", query,
                 Collections.singletonList(Collections.singletonList(new byte[] {1, 2, (byte) certificate})));
     }
+
+    @Test
+    public void autoScrollScrollsAListHeldNearItsEdge() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ListView list = new ListView(activity);
+        ArrayList<String> words = new ArrayList<>();
+        for (int i = 0; i < 60; i++) {
+            words.add("word " + i);
+        }
+        list.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, words));
+        activity.setContentView(list);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        ListAutoScrollTouchListener scroller = new ListAutoScrollTouchListener(list);
+        scroller.enabled = true;
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, list.getHeight() - 2, 0);
+        scroller.onTouch(list, down);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(list.getFirstVisiblePosition() > 0);
+    }
+
+    @Test
+    public void listDispatchTaskHidesItsViewsKeepingTheirPlace() {
+        View first = new View(RuntimeEnvironment.getApplication());
+        View second = new View(RuntimeEnvironment.getApplication());
+        new ListDispatchTask(new ArrayList<>(Arrays.asList(first, second))).run();
+        assertEquals(View.INVISIBLE, first.getVisibility());
+        assertEquals(View.INVISIBLE, second.getVisibility());
+    }
+
+    @Test
+    public void delayedStartAnimatesTheItem550msLater() {
+        AnimatedItemAdapter adapter = new AnimatedItemAdapter();
+        final int[] animated = {0};
+        adapter.callback = new AnimatedItemAdapter.Callback() {
+            @Override
+            public void onItemAnimated() {
+                animated[0]++;
+            }
+        };
+        AnimatedItemAdapter.ItemHolder holder = new AnimatedItemAdapter.ItemHolder();
+        holder.animatedView = new View(RuntimeEnvironment.getApplication());
+        AlphaAnimation fade = new AlphaAnimation(0, 1);
+        fade.setDuration(1000);
+        new DelayedStartAnimationListener(adapter, holder, fade).onAnimationStart(new AlphaAnimation(1, 0));
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(549));
+        assertEquals(0, animated[0]);
+        assertFalse(fade.hasStarted());
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
+        assertEquals(1, animated[0]);
+        assertTrue(fade.hasStarted());
+    }
+
+    @Test
+    public void cutoutHoldersEqualByValue() {
+        assertEquals(new CutoutValueHolder("notch"), new CutoutValueHolder("notch"));
+        assertEquals(new CutoutValueHolder(null), new CutoutValueHolder(null));
+        assertFalse(new CutoutValueHolder("notch").equals(new CutoutValueHolder("hole")));
+        assertEquals("DisplayCutoutCompat{notch}", new CutoutValueHolder("notch").toString());
+    }
 }
