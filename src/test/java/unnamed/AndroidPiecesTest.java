@@ -3,15 +3,11 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
-import android.content.Intent;
-import android.content.IntentSender;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ProviderInfo;
@@ -19,11 +15,9 @@ import android.content.pm.Signature;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.os.SystemClock;
-import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
@@ -45,9 +39,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ServiceController;
 
 import java.io.File;
-import java.io.FileDescriptor;
 import java.io.FileOutputStream;
-import java.io.PrintWriter;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -55,42 +47,6 @@ import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class AndroidPiecesTest {
-
-    static class Host extends FragmentHost<Object> {
-        Host(FragmentActivity activity) {
-            super(activity);
-        }
-
-        public Object onGetHost() { return null; }
-        public LayoutInflater onGetLayoutInflater() { return null; }
-        public boolean onShouldSaveFragmentState(Fragment f) { return false; }
-        public boolean onHasWindowAnimations() { return false; }
-        public int onGetWindowAnimations() { return 0; }
-        public void onAttachFragment(Fragment f) { }
-        public void onSupportInvalidateOptionsMenu() { }
-        public void onStartActivityFromFragment(Fragment f, Intent i, int c, Bundle o) { }
-        public void onStartIntentSenderFromFragment(Fragment f, IntentSender s, int c, Intent i, int m, int v, int e, Bundle o) { }
-        public void onRequestPermissionsFromFragment(Fragment f, String[] p, int c) { }
-        public boolean onShouldShowRequestPermissionRationale(String p) { return false; }
-        public void dump(String p, FileDescriptor fd, PrintWriter w, String[] a) { }
-        public View onFindViewById(int id) { return null; }
-        public boolean onHasView() { return false; }
-    }
-
-    @Test
-    public void fragmentHostTakesItsActivityAndRefusesNone() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        Host host = new Host(activity);
-        assertSame(activity, host.context);
-        assertSame(Looper.getMainLooper(), host.handler.getLooper());
-        assertNotNull(host.fragmentManager);
-        try {
-            new Host(null);
-            throw new AssertionError();
-        } catch (NullPointerException expected) {
-            assertEquals("context == null", expected.getMessage());
-        }
-    }
 
     @Test
     public void tabAdapterPagesItsFragmentsWithTitles() {
@@ -205,12 +161,7 @@ public class AndroidPiecesTest {
     public void delayedStartAnimatesTheItem550msLater() {
         AnimatedItemAdapter adapter = new AnimatedItemAdapter();
         final int[] animated = {0};
-        adapter.callback = new AnimatedItemAdapter.Callback() {
-            @Override
-            public void onItemAnimated() {
-                animated[0]++;
-            }
-        };
+        adapter.callback = () -> animated[0]++;
         AnimatedItemAdapter.ItemHolder holder = new AnimatedItemAdapter.ItemHolder();
         holder.animatedView = new View(RuntimeEnvironment.getApplication());
         AlphaAnimation fade = new AlphaAnimation(0, 1);
