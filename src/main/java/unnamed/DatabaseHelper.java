@@ -4,7 +4,6 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -28,13 +27,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public void onCreate(SQLiteDatabase db) {
         try {
             InputStream in = context.getAssets().open(name + ".sql");
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
-            }
+            String sql = IoUtils.readString(in);
             in.close();
-            for (String statement : out.toString("UTF-8").split(";\\s*\n")) {
+            for (String statement : sql.split(";\\s*\n")) {
                 if (statement.trim().length() > 0) {
                     db.execSQL(statement);
                 }
