@@ -19,7 +19,7 @@ public class DisclaimerClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(this.activity, R.style.MyAlertDialogStyle);
-        // Title, not cancelable, message and an empty positive button that cancels the dialog
+        // Title, not cancelable, message and an OK positive button that cancels the dialog
         alertDialog.setTitle(this.activity.getString(R.string.Disclaimer));
         alertDialog.setCancelable(false);
         
@@ -31,7 +31,7 @@ public class DisclaimerClickListener implements View.OnClickListener {
                 dialog.cancel();
             }
         };
-        alertDialog.setPositiveButton("", cancelListener);
+        alertDialog.setPositiveButton(R.string.ok, cancelListener);
         
         alertDialog.create().show();
     }

@@ -69,6 +69,11 @@ public class StartFlowTest {
         assertTrue(dialog.isShowing());
         assertEquals(policy.getString(R.string.disclaimer_discption),
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        Button ok = dialog.findViewById(android.R.id.button1);
+        assertEquals(View.VISIBLE, ok.getVisibility());
+        ok.performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(dialog.isShowing());
     }
 
     private static void tap(View view) {

@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -535,11 +536,11 @@ public class Trasltor_MainActivity extends BaseActivity implements TextToSpeech.
             if (inputString.contains("&") || inputString.contains("/")) {
                 inputString = inputString.trim().replace("&", "^~^").trim().replace("/", "~~");
             }
-            // Language direction follows typedInput. Only spaces are percent-encoded in the text.
+            // Language direction follows typedInput. The text is percent-encoded as UTF-8; the markers stay.
             String request = AdConfig.getString("translate_url", "https://translate.googleapis.com") + "/translate_a/single?client=gtx&sl="
                     + (typedInput ? inputCode : outputCode)
                     + "&tl=" + (typedInput ? outputCode : inputCode)
-                    + "&dt=t&q=" + inputString.trim().replace(" ", "%20")
+                    + "&dt=t&q=" + Uri.encode(inputString.trim(), "^~")
                     + "&ie=UTF-8&oe=UTF-8";
             try {
                 URL url = new URL(request);

@@ -186,8 +186,9 @@ public class TranslatorTest {
         assertEquals("en", asked.getStringExtra(RecognizerIntent.EXTRA_LANGUAGE));
         assertEquals("నా పుస్తకం", activity.history.get(0).translatedText);
         // Speech in the output language is translated back into the input language.
-        asked = speak(activity.outputSpeaker, "school");
+        asked = speak(activity.outputSpeaker, "స్నేహితుడు");
         assertEquals("te", asked.getStringExtra(RecognizerIntent.EXTRA_LANGUAGE));
+        assertEquals("friend", activity.history.get(1).translatedText);
         assertEquals("Telugu", activity.history.get(1).sourceLanguage);
         assertEquals("English", activity.history.get(1).targetLanguage);
         assertEquals("en", activity.history.get(1).targetCode);
