@@ -1,4 +1,5 @@
-// Stand-in for Firebase data transport's client info builder (not served here).
+// Stand-in for Firebase data transport's client info builder (the served builder makes its own
+// class, not this one).
 package unnamed;
 
 public class AndroidClientInfoBuilder {

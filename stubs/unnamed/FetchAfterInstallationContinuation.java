@@ -5,6 +5,7 @@ package unnamed;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.installations.InstallationTokenResult;
 
 import java.util.Date;
 import java.util.List;
@@ -14,11 +15,11 @@ public class FetchAfterInstallationContinuation
 
     private final RemoteFetchHandler handler;
     private final Task<String> idTask;
-    private final Task<InstallationToken> tokenTask;
+    private final Task<InstallationTokenResult> tokenTask;
     private final Date now;
 
     public FetchAfterInstallationContinuation(RemoteFetchHandler handler, Task<String> idTask,
-            Task<InstallationToken> tokenTask, Date now) {
+            Task<InstallationTokenResult> tokenTask, Date now) {
         this.handler = handler;
         this.idTask = idTask;
         this.tokenTask = tokenTask;

@@ -1,4 +1,5 @@
-// Stand-in for Firebase's library version entry (not served here): a library's name and version.
+// Stand-in for Firebase's library version entry (kept with VersionRegistry): a library's name and
+// version.
 package unnamed;
 
 public class LibraryVersion {

@@ -1,4 +1,5 @@
-// Stand-in for Firebase Performance's memory reading message (not served here).
+// Stand-in for Firebase Performance's memory reading message (the served one hides the setters
+// called).
 package unnamed;
 
 public class MemoryMetric extends ProtoMessage {

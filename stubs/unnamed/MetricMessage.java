@@ -1,5 +1,5 @@
-// Stand-in for Firebase Performance's outgoing metric message (not served here): a trace and the
-// process state it was sent in.
+// Stand-in for Firebase Performance's outgoing metric message (the served one hides the setters
+// called): a trace and the process state it was sent in.
 package unnamed;
 
 public class MetricMessage extends ProtoMessage {

@@ -1,5 +1,5 @@
-// Stand-in for Firebase Performance's network request metric builder (not served here): collects
-// the response's figures and builds them into a fixed map.
+// Stand-in for Firebase Performance's network request metric builder (the served one needs an
+// initialised Firebase app): collects the response's figures and builds them into a fixed map.
 package unnamed;
 
 import java.util.Collections;

@@ -1,4 +1,4 @@
-// Stand-in for Firebase Performance's application process state (not served here).
+// Stand-in for Firebase Performance's application process state (kept with the message classes).
 package unnamed;
 
 public enum ProcessState {

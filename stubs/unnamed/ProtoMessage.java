@@ -1,4 +1,5 @@
-// Stand-in for Firebase Performance's message base (not served here): a message and its builder.
+// Stand-in for Firebase Performance's message base (the served one hides the setters called): a
+// message and its builder.
 package unnamed;
 
 public abstract class ProtoMessage {

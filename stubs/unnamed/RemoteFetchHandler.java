@@ -2,7 +2,7 @@
 // use — a clock, the stored fetch state, the installation, the config backend and an executor.
 package unnamed;
 
-import com.google.android.gms.tasks.Task;
+import com.google.firebase.installations.FirebaseInstallationsApi;
 
 import java.util.Date;
 import java.util.Map;
@@ -14,11 +14,11 @@ public class RemoteFetchHandler {
 
     public final Clock clock;
     public final FetchMetadata metadata;
-    public final Installations installations;
+    public final FirebaseInstallationsApi installations;
     public final Backend backend;
     public final Executor executor;
 
-    public RemoteFetchHandler(Clock clock, FetchMetadata metadata, Installations installations, Backend backend,
+    public RemoteFetchHandler(Clock clock, FetchMetadata metadata, FirebaseInstallationsApi installations, Backend backend,
             Executor executor) {
         this.clock = clock;
         this.metadata = metadata;
@@ -29,12 +29,6 @@ public class RemoteFetchHandler {
 
     public interface Clock {
         long currentTimeMillis();
-    }
-
-    public interface Installations {
-        Task<String> getId();
-
-        Task<InstallationToken> getToken(boolean forceRefresh);
     }
 
     /** Fetches the config values for an installation. */

@@ -1,4 +1,5 @@
-// Stand-in for Firebase Performance's trace message (not served here): passed along as it is.
+// Stand-in for Firebase Performance's trace message (the served one hides the setters called):
+// passed along as it is.
 package unnamed;
 
 public class TraceRecord {

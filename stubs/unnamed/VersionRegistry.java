@@ -1,5 +1,5 @@
-// Stand-in for Firebase's global library version registrar (not served here): the versions
-// registered at run time, guarded by the set itself.
+// Stand-in for Firebase's global library version registrar (the served one hides the set that is
+// read): the versions registered at run time, guarded by the set itself.
 package unnamed;
 
 import java.util.LinkedHashSet;

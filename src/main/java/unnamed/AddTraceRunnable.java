@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.firebase.perf.logging.AndroidLogger;
 import com.google.firebase.perf.util.Timer;
 
 public final class AddTraceRunnable implements Runnable
@@ -16,7 +17,7 @@ public final class AddTraceRunnable implements Runnable
 	public final void run() {
 		final MemoryCollector owner = this.owner;
 		final Timer timer = this.timer;
-		final PerfLogger logger = MemoryCollector.logger;
+		final AndroidLogger logger = MemoryCollector.logger;
 		// Take one reading and queue it when available
 		final MemoryMetric metric = owner.createMetric(timer);
 		if (metric != null) {

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Value object of device and build fields. Any field may be null, and equality covers every field.
  */
-public final class AndroidClientInfo extends ClientInfo {
+public final class AndroidClientInfo extends com.google.android.datatransport.cct.internal.AndroidClientInfo {
 
     public final String applicationBuild;
     public final String country;
@@ -58,11 +58,11 @@ public final class AndroidClientInfo extends ClientInfo {
     public boolean equals(Object obj) {
         if (obj == this)
             return true;
-        // Compares against any ClientInfo through its getters, so another subclass holding the
-        // same values counts as equal. Such subclasses must hash the same way for equals and
-        // hashCode to stay consistent.
-        if (obj instanceof ClientInfo) {
-            ClientInfo other = (ClientInfo)obj;
+        // Compares against any data-transport AndroidClientInfo through its getters, so another
+        // subclass holding the same values counts as equal. Such subclasses must hash the same way
+        // for equals and hashCode to stay consistent.
+        if (obj instanceof com.google.android.datatransport.cct.internal.AndroidClientInfo) {
+            com.google.android.datatransport.cct.internal.AndroidClientInfo other = (com.google.android.datatransport.cct.internal.AndroidClientInfo)obj;
             // A field matches when both values are null or equals holds. The first mismatch falls
             // through to false.
             if (sdkVersion == null ? other.getSdkVersion() == null : sdkVersion.equals(other.getSdkVersion())) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.firebase.perf.logging.AndroidLogger;
+
 public final class BuildAndDispatchTask
     implements Runnable {
 
@@ -16,7 +18,7 @@ public final class BuildAndDispatchTask
         MetricDispatcher dispatcher = owner;
         TraceRecord trace = request;
         ProcessState state = callback;
-        PerfLogger logger = MetricDispatcher.logger;
+        AndroidLogger logger = MetricDispatcher.logger;
         MetricMessage.Builder builder = MetricMessage.newBuilder();
         // Runs before the setter so the trace is written into the builder's own instance.
         builder.prepareForWrite();

@@ -1,6 +1,8 @@
 package unnamed;
 
-public class CodedException extends BaseException {
+import com.google.firebase.FirebaseException;
+
+public class CodedException extends FirebaseException {
     public final int code;
 
     public CodedException(int code, String message) {

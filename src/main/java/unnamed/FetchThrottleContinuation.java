@@ -5,6 +5,7 @@ import android.text.format.DateUtils;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.installations.InstallationTokenResult;
 
 import java.util.Date;
 import java.util.Objects;
@@ -68,7 +69,7 @@ public final class FetchThrottleContinuation
         } else {
             Task<String> idTask = handler.installations.getId();
             // false asks for the current token without forcing a refresh.
-            Task<InstallationToken> tokenTask = handler.installations.getToken(false);
+            Task<InstallationTokenResult> tokenTask = handler.installations.getToken(false);
             // whenAllComplete waits for both tasks even if one fails, so the next step must check
             // each task itself.
             fetchTask = Tasks.whenAllComplete(idTask, tokenTask).continueWithTask(handler.executor,

@@ -2,7 +2,10 @@ package unnamed;
 
 import android.annotation.SuppressLint;
 
+import com.google.firebase.perf.logging.AndroidLogger;
+import com.google.firebase.perf.util.StorageUnit;
 import com.google.firebase.perf.util.Timer;
+import com.google.firebase.perf.util.Utils;
 
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.Executors;
@@ -12,7 +15,7 @@ import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
 public class MemoryCollector {
-    public static final PerfLogger logger = PerfLogger.getInstance();
+    public static final AndroidLogger logger = AndroidLogger.getInstance();
 
     @SuppressLint({"StaticFieldLeak"})
     public static final MemoryCollector INSTANCE = new MemoryCollector();
@@ -40,14 +43,14 @@ public class MemoryCollector {
         if (startTime == null) {
             return null;
         }
-        long timeIntervalSinceStart = startTime.b;
-        long timeNow = timeIntervalSinceStart + startTime.a();
+        long timeIntervalSinceStart = startTime.getMicros();
+        long timeNow = timeIntervalSinceStart + startTime.getDurationMicros();
         ProtoMessage.Builder memory = MemoryMetric.newBuilder();
         memory.prepareForWrite();
         MemoryMetric.setTimestampUs((MemoryMetric) memory.instance, timeNow);
         // Used heap is total minus free, in kilobytes; for example, 64 MiB total with 16 MiB free
         // gives 49152 KB.
-        int allocatedMem = MetricUtils.toInt(MemoryUnit.BYTES.toKilobytes(this.runtime.totalMemory() - this.runtime.freeMemory()));
+        int allocatedMem = Utils.saturatedIntCast(StorageUnit.BYTES.toKilobytes(this.runtime.totalMemory() - this.runtime.freeMemory()));
         memory.prepareForWrite();
         MemoryMetric.setMaxMemoryKb((MemoryMetric) memory.instance, allocatedMem);
         return (MemoryMetric) memory.build();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.firebase.perf.network.NetworkRequestMetricBuilderUtil;
 import com.google.firebase.perf.util.Timer;
 
 import org.apache.http.HttpResponse;
@@ -20,14 +21,14 @@ public class TimedResponseHandler<T> implements ResponseHandler<T> {
 
     @Override
     public T handleResponse(HttpResponse response) throws IOException {
-        metricBuilder.setTimeToResponseCompleted(timer.a());
+        metricBuilder.setTimeToResponseCompleted(timer.getDurationMicros());
         int statusCode = response.getStatusLine().getStatusCode();
         metricBuilder.setHttpResponseCode(statusCode);
-        Long responseLength = ResponseHeaders.getContentLength(response);
+        Long responseLength = NetworkRequestMetricBuilderUtil.getApacheHttpMessageContentLength(response);
         if (responseLength != null) {
             metricBuilder.setResponsePayloadBytes(responseLength);
         }
-        String contentType = ResponseHeaders.getContentType(response);
+        String contentType = NetworkRequestMetricBuilderUtil.getApacheHttpResponseContentType(response);
         if (contentType != null) {
             metricBuilder.setResponseContentType(contentType);
         }

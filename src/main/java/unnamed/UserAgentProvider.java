@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.google.firebase.platforminfo.UserAgentPublisher;
+
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.Set;
 
 public class UserAgentProvider
-    implements UserAgentSource {
+    implements UserAgentPublisher {
 
     /**
      * Built once at construction, so later changes to the passed set are not reflected.

@@ -26,7 +26,7 @@ public class FirebasePerformanceTest {
         }
         collector.executor.shutdownNow();
         MemoryMetric reading = collector.pendingMetrics.peek();
-        assertTrue(reading.timestampUs >= timer.b);
+        assertTrue(reading.timestampUs >= timer.getMicros());
         assertTrue(reading.maxMemoryKb > 0 && reading.maxMemoryKb <= Runtime.getRuntime().totalMemory() / 1024);
 
         ScheduledFuture running = collector.scheduledTask;

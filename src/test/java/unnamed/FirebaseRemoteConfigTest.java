@@ -10,6 +10,10 @@ import android.os.Looper;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.installations.FirebaseInstallationsApi;
+import com.google.firebase.installations.InstallationTokenResult;
+import com.google.firebase.installations.internal.FidListener;
+import com.google.firebase.installations.internal.FidListenerHandle;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,13 +33,22 @@ public class FirebaseRemoteConfigTest {
     private final List<String> calls = new ArrayList<>();
 
     private RemoteFetchHandler handler(RemoteFetchHandler.Backend backend) {
-        RemoteFetchHandler.Installations installations = new RemoteFetchHandler.Installations() {
+        FirebaseInstallationsApi installations = new FirebaseInstallationsApi() {
             public Task<String> getId() {
                 return Tasks.forResult("id-1");
             }
 
-            public Task<InstallationToken> getToken(boolean forceRefresh) {
-                return Tasks.forResult(new InstallationToken("token-1"));
+            public Task<InstallationTokenResult> getToken(boolean forceRefresh) {
+                return Tasks.forResult(InstallationTokenResult.builder().setToken("token-1")
+                        .setTokenExpirationTimestamp(NOW + 3_600_000).setTokenCreationTimestamp(NOW).build());
+            }
+
+            public Task<Void> delete() {
+                return Tasks.forResult(null);
+            }
+
+            public FidListenerHandle registerFidListener(FidListener listener) {
+                return () -> { };
             }
         };
         FetchMetadata metadata = new FetchMetadata(
