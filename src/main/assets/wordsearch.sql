@@ -8,7 +8,7 @@ INSERT INTO en (meaning, word) VALUES ('పాలు', 'MILK');
 INSERT INTO en (meaning, word) VALUES ('వాన', 'RAIN');
 INSERT INTO en (meaning, word) VALUES ('చేప', 'FISH');
 CREATE TABLE te (word TEXT, meaning TEXT);
-INSERT INTO te (word, meaning) VALUES ('అమ్మ', 'MOTHER');
+INSERT INTO te (word, meaning) VALUES ('తల్లి', 'MOTHER');
 INSERT INTO te (word, meaning) VALUES ('నీరు', 'WATER');
 INSERT INTO te (word, meaning) VALUES ('పాలు', 'MILK');
 INSERT INTO te (word, meaning) VALUES ('చేప', 'FISH');

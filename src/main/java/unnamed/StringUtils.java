@@ -11,7 +11,7 @@ public final class StringUtils {
     }
 
     public static StringBuilder builderOf(String start) {
-        return new StringBuilder(start);
+        return builder(start);
     }
 
     /** Whether text holds the (already lowercase) query, ignoring the text's case. */
@@ -19,8 +19,7 @@ public final class StringUtils {
         return text != null && text.toLowerCase(Locale.getDefault()).contains(query);
     }
 
-    /** Whether text holds the (already lowercase) query, ignoring the text's case. */
     public static boolean containsLowerCase(String text, String query) {
-        return text != null && text.toLowerCase(Locale.getDefault()).contains(query);
+        return contains(text, query);
     }
 }

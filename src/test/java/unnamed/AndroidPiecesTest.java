@@ -3,21 +3,21 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
+import android.content.Intent;
+import android.content.IntentSender;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ProviderInfo;
 import android.content.pm.Signature;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
-import android.os.ParcelFileDescriptor;
 import android.os.SystemClock;
+import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
@@ -38,12 +38,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ServiceController;
 
-import java.io.File;
-import java.io.FileOutputStream;
+import java.io.FileDescriptor;
+import java.io.PrintWriter;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+
+import fontprovider.FontProvider;
 
 @RunWith(RobolectricTestRunner.class)
 public class AndroidPiecesTest {
@@ -77,32 +79,6 @@ public class AndroidPiecesTest {
         assertEquals(Lifecycle.State.DESTROYED, lifecycle.getCurrentState());
     }
 
-    public static class FontProvider extends ContentProvider {
-        public boolean onCreate() { return true; }
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[] {"_id", "file_id", "result_code"});
-            if ("Sans".equals(args[0])) {
-                cursor.addRow(new Object[] {1, 1, 0});
-            }
-            return cursor;
-        }
-        public ParcelFileDescriptor openFile(Uri uri, String mode) {
-            try {
-                File font = File.createTempFile("font", ".ttf");
-                try (FileOutputStream out = new FileOutputStream(font)) {
-                    out.write(new byte[64]);
-                }
-                return ParcelFileDescriptor.open(font, ParcelFileDescriptor.MODE_READ_ONLY);
-            } catch (java.io.IOException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        public String getType(Uri uri) { return null; }
-        public Uri insert(Uri uri, ContentValues values) { return null; }
-        public int delete(Uri uri, String s, String[] a) { return 0; }
-        public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
-    }
-
     @Test
     public void fontsLoaderFetchesAFontFromItsProvider() {
         ProviderInfo provider = new ProviderInfo();
@@ -117,15 +93,48 @@ public class AndroidPiecesTest {
         info.providers = new ProviderInfo[] {provider};
         Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
         Robolectric.buildContentProvider(FontProvider.class).create(provider);
-        FontsLoader.FontResult font = FontsLoader.fetchFont(RuntimeEnvironment.getApplication(), request("Sans", 3), 0);
+        FontsLoader.FontResult font = FontsLoader.fetchFont(RuntimeEnvironment.getApplication(), request("font", 3), 0);
         assertEquals(0, font.status);
         assertNotNull(font.typeface);
-        assertEquals(-2, FontsLoader.fetchFont(RuntimeEnvironment.getApplication(), request("Sans", 9), 0).status);
+        assertEquals(-2, FontsLoader.fetchFont(RuntimeEnvironment.getApplication(), request("font", 9), 0).status);
     }
 
     private static FontRequest request(String query, int certificate) {
         return new FontRequest("fonts.test", "fonts.app", query,
                 Collections.singletonList(Collections.singletonList(new byte[] {1, 2, (byte) certificate})));
+    }
+
+    private static FragmentHost<Object> host(FragmentActivity activity) {
+        return new FragmentHost<Object>(activity) {
+            public Object onGetHost() { return null; }
+            public LayoutInflater onGetLayoutInflater() { return null; }
+            public boolean onShouldSaveFragmentState(Fragment fragment) { return false; }
+            public boolean onHasWindowAnimations() { return false; }
+            public int onGetWindowAnimations() { return 0; }
+            public void onAttachFragment(Fragment fragment) { }
+            public void onSupportInvalidateOptionsMenu() { }
+            public void onStartActivityFromFragment(Fragment f, Intent i, int code, Bundle options) { }
+            public void onStartIntentSenderFromFragment(Fragment f, IntentSender s, int code, Intent fill, int mask, int values, int extra, Bundle options) { }
+            public void onRequestPermissionsFromFragment(Fragment fragment, String[] permissions, int code) { }
+            public boolean onShouldShowRequestPermissionRationale(String permission) { return false; }
+            public void dump(String prefix, FileDescriptor fd, PrintWriter writer, String[] args) { }
+            public View onFindViewById(int id) { return null; }
+            public boolean onHasView() { return false; }
+        };
+    }
+
+    @Test
+    public void fragmentHostHoldsItsActivityAndRefusesNone() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentHost<Object> host = host(activity);
+        assertSame(activity, host.context);
+        assertSame(Looper.getMainLooper(), host.handler.getLooper());
+        try {
+            host(null);
+            fail();
+        } catch (NullPointerException e) {
+            assertEquals("context == null", e.getMessage());
+        }
     }
 
     @Test

@@ -28,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -39,14 +38,24 @@ import unnamed.QuizItem;
 
 @RunWith(RobolectricTestRunner.class)
 public class QuestionTest {
-    private static final Map<String, String> RIGHT = new HashMap<>();
+    private final Map<String, String> RIGHT = new HashMap<>();
     private final Context context = RuntimeEnvironment.getApplication();
+    private MainActivity hub;
+    private Intent quiz;
 
+    /** Each test starts the quiz from the hub's "Quiz" button, on the shipped quiz table. */
     @Before
-    public void fillQuestions() {
-        AdConfig.questions = new ArrayList<>();
-        add("apple", "ఆపిల్", "అరటి", "మామిడి", "ద్రాక్ష");
-        add("water", "నీరు", "పాలు", "నిప్పు", "గాలి");
+    public void openQuizFromTheHub() {
+        hub = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (int i = 0; i < hub.entries.getChildCount(); i++) {
+            if ("Quiz".equals(((TextView) hub.entries.getChildAt(i)).getText().toString())) {
+                hub.entries.getChildAt(i).performClick();
+            }
+        }
+        quiz = shadowOf(hub).getNextStartedActivity();
+        for (QuizItem item : AdConfig.questions) {
+            RIGHT.put(item.question, item.correct);
+        }
     }
 
     @After
@@ -54,28 +63,18 @@ public class QuestionTest {
         AdConfig.values.clear();
     }
 
-    private static void add(String q, String right, String w1, String w2, String w3) {
-        AdConfig.questions.add(new QuizItem(q, right, w1, w2, w3));
-        RIGHT.put(q, right);
-    }
-
     @Test
     public void hubQuizEntryLoadsItsLevelFromTheQuizTable() {
-        MainActivity hub = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AdConfig.questions = new ArrayList<>();
-        new OpenQuizListener(hub, 1).onClick(null);
+        assertEquals(Question.class.getName(), quiz.getComponent().getClassName());
         assertEquals(5, AdConfig.questions.size());
         assertEquals("water", AdConfig.questions.get(0).question);
         assertEquals("నీరు", AdConfig.questions.get(0).correct);
-        Intent intent = shadowOf(hub).getNextStartedActivity();
-        assertEquals(Question.class.getName(), intent.getComponent().getClassName());
         new OpenQuizListener(hub, 2).onClick(null);
         assertTrue(AdConfig.questions.isEmpty());
-        AdConfig.questions.add(new QuizItem("water", "నీరు", "పాలు", "నిప్పు", "గాలి"));
     }
 
     private Question start() {
-        return Robolectric.buildActivity(Question.class).setup().get();
+        return Robolectric.buildActivity(Question.class, quiz).setup().get();
     }
 
     private static void tap(View v) {
@@ -89,7 +88,7 @@ public class QuestionTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    private static TextView option(Question a, boolean right) {
+    private TextView option(Question a, boolean right) {
         String correct = RIGHT.get(text(a.getWindow().getDecorView(), R.id.quizQuestion));
         for (int id : new int[] {R.id.quizAnsA, R.id.quizAnsB, R.id.quizAnsC, R.id.quizAnsD}) {
             TextView tv = a.findViewById(id);
@@ -112,16 +111,14 @@ public class QuestionTest {
         return context.getSharedPreferences("QuizLogin", 0).getInt("login_score", 0);
     }
 
-    /** Answers all 20 questions, the odd ones right, and returns the score card. */
-    private static Dialog playThrough(Question a) {
-        Set<String> seen = new HashSet<>();
+    /** Answers all 20 questions, the odd ones right, adds them to seen and returns the score card. */
+    private Dialog playThrough(Question a, Set<String> seen) {
         for (int n = 1; n <= 20; n++) {
             assertEquals(n + "/20", text(a.getWindow().getDecorView(), R.id.questionCount));
             seen.add(text(a.getWindow().getDecorView(), R.id.quizQuestion));
             tap(option(a, n % 2 == 1));
             tap(a.findViewById(R.id.next));
         }
-        assertEquals(RIGHT.keySet(), seen); // every question is drawn, the first one too
         return ShadowDialog.getLatestDialog();
     }
 
@@ -172,7 +169,8 @@ public class QuestionTest {
     @Test
     public void scoreCardAfterTwentyQuestionsAndPlayAgain() {
         Question a = start();
-        Dialog card = playThrough(a);
+        Set<String> seen = new HashSet<>();
+        Dialog card = playThrough(a, seen);
         assertTrue(card.isShowing());
         assertEquals("You Have 10 Correct Answers", text(card.getWindow().getDecorView(), R.id.hi));
         tap(card.findViewById(R.id.playagain));
@@ -182,12 +180,17 @@ public class QuestionTest {
         Question b = Robolectric.buildActivity(Question.class, again).setup().get();
         assertEquals("1/20", text(b.getWindow().getDecorView(), R.id.questionCount));
         assertEquals("0", text(b.getWindow().getDecorView(), R.id.rightAnsCount));
+        // Questions are drawn at random: more games until each has shown, the first one too.
+        for (int game = 0; game < 10 && !seen.equals(RIGHT.keySet()); game++) {
+            playThrough(start(), seen);
+        }
+        assertEquals(RIGHT.keySet(), seen);
     }
 
     @Test
     public void homeOpensTheHub() {
         Question a = start();
-        tap(playThrough(a).findViewById(R.id.ok));
+        tap(playThrough(a, new HashSet<>()).findViewById(R.id.ok));
         assertTrue(a.isFinishing());
         assertEquals(MainActivity.class.getName(),
                 shadowOf(a).getNextStartedActivity().getComponent().getClassName());

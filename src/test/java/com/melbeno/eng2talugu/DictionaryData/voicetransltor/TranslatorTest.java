@@ -99,7 +99,9 @@ public class TranslatorTest {
                 entries.getChildAt(i).performClick();
             }
         }
-        assertEquals(Trasltor_MainActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+        Intent started = shadowOf(hub).getNextStartedActivity();
+        assertEquals(Trasltor_MainActivity.class.getName(), started.getComponent().getClassName());
+        activity = Robolectric.buildActivity(Trasltor_MainActivity.class, started).setup().get();
         assertEquals("English", activity.inputLanguageView.getText().toString());
         assertEquals("Telugu", activity.outputLanguageView.getText().toString());
         assertEquals("en", Trasltor_MainActivity.inputCode);

@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
@@ -125,7 +126,17 @@ public class WordSearchGameTest {
             listed.add(w.text);
             assertEquals(w.text, spelled(telugu.gameBoard.letters, w));
         }
-        assertTrue(listed.containsAll(Arrays.asList("అమ్మ", "నీరు", "పాలు", "చేప", "వాన", "పుస్తకం")));
+        assertTrue(listed.containsAll(Arrays.asList("తల్లి", "నీరు", "పాలు", "చేప", "వాన", "పుస్తకం")));
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    public void landscapeBoardFitsTheScreen() throws Exception {
+        GameActivityEng game = loaded(Robolectric.buildActivity(GameActivityEng.class).setup());
+        WSLayout board = game.gameBoard;
+        assertEquals(board.getWidth(), board.getHeight());
+        assertTrue(board.getHeight() > 0 && board.getBottom() <= ((View) board.getParent()).getHeight());
+        assertTrue(game.wordListView.getHeight() > 0);
     }
 
     @Test
