@@ -9,6 +9,7 @@ import android.database.Cursor;
 import android.graphics.Point;
 import android.media.MediaPlayer;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.Display;
 import android.view.Surface;
 import android.view.View;
@@ -21,6 +22,7 @@ import android.widget.RelativeLayout;
 import com.melbeno.eng2talugu.R;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
@@ -106,7 +108,9 @@ public class GameActivity extends Activity implements WSLayout.OnWordHighlighted
                     wordAdapter.foundWords.add(found);
                     wordAdapter.notifyDataSetChanged();
                     if (isNew) {
-                        MediaPlayer.create(this, R.raw.word_found).start();
+                        MediaPlayer tone = MediaPlayer.create(this, R.raw.word_found);
+                        tone.setOnCompletionListener(MediaPlayer::release);
+                        tone.start();
                     }
                 }
             }
@@ -177,6 +181,8 @@ public class GameActivity extends Activity implements WSLayout.OnWordHighlighted
             newInflateAnim.setFillAfter(true);
             newInflateAnim.setDuration(500);
             newInflateAnim.setAnimationListener(new CompletionAnimationListener(GameActivity.this));
+            // The check mark fades out once the board's fade has shown it.
+            checkmarkView.startAnimation(newInflateAnim);
         }
     }
 
@@ -193,18 +199,19 @@ public class GameActivity extends Activity implements WSLayout.OnWordHighlighted
                 filledCells[i][j] = false;
             }
         }
-        // Fill the board with the first letter of the alphabetically first word, or 'A' if there are
-        // no words; placeWords shuffles the words, and a restored board must get the same fill.
-        char filler;
-        // Cells no word covers keep this filler letter.
+        // Fill each cell with a random letter of the words, or 'A' if there are no words. The sorted
+        // letters seed the draw: placeWords shuffles the words, and a restored board must get the
+        // same fill.
+        char[] filler = {'A'};
+        // Cells no word covers keep their filler letter.
         if (words != null && words.length > 0) {
-            filler = Collections.min(java.util.Arrays.asList(words)).charAt(0);
-        } else {
-            filler = 'A';
+            filler = TextUtils.join("", words).toCharArray();
+            Arrays.sort(filler);
         }
+        Random random = new Random(Arrays.hashCode(filler));
         for (int i = 0; i < letters.length; ++i) {
             for (int j = 0; j < letters[i].length; ++j) {
-                letters[i][j] = filler;
+                letters[i][j] = filler[random.nextInt(filler.length)];
             }
         }
     }
@@ -322,19 +329,19 @@ public class GameActivity extends Activity implements WSLayout.OnWordHighlighted
                             maxLen = (columns - cIndex);
                             break;
                         case 1:
-                            maxLen = (int) Math.min(rIndex, columns - cIndex);
+                            maxLen = (int) Math.min(rIndex + 1, columns - cIndex);
                             break;
                         case 2:
-                            maxLen = rIndex;
+                            maxLen = rIndex + 1;
                             break;
                         case 3:
-                            maxLen = (int) Math.min(rIndex, cIndex);
+                            maxLen = (int) Math.min(rIndex + 1, cIndex + 1);
                             break;
                         case 4:
-                            maxLen = cIndex;
+                            maxLen = cIndex + 1;
                             break;
                         case 5:
-                            maxLen = (int) Math.min(rows - rIndex, cIndex);
+                            maxLen = (int) Math.min(rows - rIndex, cIndex + 1);
                             break;
                         case 6:
                             maxLen = (rows - rIndex);
@@ -401,8 +408,6 @@ public class GameActivity extends Activity implements WSLayout.OnWordHighlighted
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
-
         // The check on this value matches the one in onCreate, so the cast matches the manager
         // built there. If no ad is loaded the activity finishes at once.
         if (mediation.equals("0")) {

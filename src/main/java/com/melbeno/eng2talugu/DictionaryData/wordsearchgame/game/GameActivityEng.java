@@ -9,6 +9,7 @@ import android.graphics.Point;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Parcelable;
+import android.text.TextUtils;
 import android.view.Display;
 import android.view.Surface;
 import android.view.View;
@@ -22,6 +23,7 @@ import android.widget.RelativeLayout;
 import com.melbeno.eng2talugu.R;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
@@ -102,7 +104,9 @@ public class GameActivityEng extends Activity implements WSLayout.OnWordHighligh
                     wordAdapter.foundWords.add(hit);
                     wordAdapter.notifyDataSetChanged();
                     if(found) {
-                        MediaPlayer.create(this, R.raw.word_found).start();
+                        MediaPlayer tone = MediaPlayer.create(this, R.raw.word_found);
+                        tone.setOnCompletionListener(MediaPlayer::release);
+                        tone.start();
                     }
                 }
             }
@@ -203,14 +207,16 @@ public class GameActivityEng extends Activity implements WSLayout.OnWordHighligh
                     checkmark.setVisibility(View.GONE);
                 }
             });
+            // The check mark fades out once the board's fade has shown it.
+            checkmark.startAnimation(overdim);
         }
     }
     
     /**
      * Clears found and placed words and blanks the grid before new placement. letters and occupied
-     * must already be allocated. If words exist, the alphabetically first one must be non-empty,
-     * because its first letter fills the grid (the same after placeWords shuffles the words, so a
-     * restored board matches); with no words the fill is 'A'.
+     * must already be allocated. Each cell gets a random letter of the words, drawn with the sorted
+     * letters as seed (the same after placeWords shuffles the words, so a restored board matches);
+     * with no words the fill is 'A'.
      */
     public void resetBoard() {
         foundWords.clear();
@@ -222,14 +228,16 @@ public class GameActivityEng extends Activity implements WSLayout.OnWordHighligh
             }
         }
 
-        char seed = 'A';
+        char[] seed = {'A'};
         if (words != null && words.length > 0) {
-            seed = Collections.min(java.util.Arrays.asList(words)).charAt(0);
+            seed = TextUtils.join("", words).toCharArray();
+            Arrays.sort(seed);
         }
 
+        Random random = new Random(Arrays.hashCode(seed));
         for (int i = 0; i < letters.length; ++i) {
             for (int j = 0; j < letters[i].length; ++j) {
-                letters[i][j] = seed;
+                letters[i][j] = seed[random.nextInt(seed.length)];
             }
         }
     }
@@ -342,11 +350,11 @@ public class GameActivityEng extends Activity implements WSLayout.OnWordHighligh
                     // get the length of the longest word that will fit here
                     switch (direction.ordinal()) {
                         case 0: amtFit = columns - y; break; // right
-                        case 1: amtFit = Math.min(x, columns - y); break; // up and right
-                        case 2: amtFit = x; break; // up
-                        case 3: amtFit = Math.min(x, y); break; // up and left
-                        case 4: amtFit = y; break; // left
-                        case 5: amtFit = Math.min(rows - x, y); break; // down and left
+                        case 1: amtFit = Math.min(x + 1, columns - y); break; // up and right
+                        case 2: amtFit = x + 1; break; // up
+                        case 3: amtFit = Math.min(x + 1, y + 1); break; // up and left
+                        case 4: amtFit = y + 1; break; // left
+                        case 5: amtFit = Math.min(rows - x, y + 1); break; // down and left
                         case 6: amtFit = rows - x; break; // down
                         case 7: amtFit = Math.min(rows - x, columns - y); break; // down and right
                         default: amtFit = 0; break;
@@ -409,7 +417,6 @@ public class GameActivityEng extends Activity implements WSLayout.OnWordHighligh
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         // The same mediation test as in onCreate decides which manager type mediator holds. If the
         // ad is loaded, the activity finishes from the ad's close callback.
         if(mediation.equals("0")) {

@@ -34,8 +34,14 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
+import unnamed.AdConfig;
 import unnamed.Direction;
+import unnamed.FinishOnAdClosedListener;
+import unnamed.FinishOnAdClosedListener2;
+import unnamed.InterstitialAdManager;
+import unnamed.InterstitialAdManager2;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -102,6 +108,27 @@ public class WordSearchGameTest {
         }
     }
 
+    /** The letters of the cells that no listed word covers. */
+    static Set<Character> fill(char[][] letters, List<Word> words) {
+        boolean[][] covered = new boolean[letters.length][letters[0].length];
+        for (Word w : words) {
+            int[] e = end(w);
+            int dr = Integer.signum(e[0] - w.row), dc = Integer.signum(e[1] - w.column);
+            for (int i = 0; i < w.text.length(); i++) {
+                covered[w.row + i * dr][w.column + i * dc] = true;
+            }
+        }
+        Set<Character> fill = new HashSet<>();
+        for (int r = 0; r < letters.length; r++) {
+            for (int c = 0; c < letters[r].length; c++) {
+                if (!covered[r][c]) {
+                    fill.add(letters[r][c]);
+                }
+            }
+        }
+        return fill;
+    }
+
     @Test
     public void eachGameShowsABoardHoldingEveryListedWord() throws Exception {
         GameActivityEng english = loaded(Robolectric.buildActivity(GameActivityEng.class).setup());
@@ -109,6 +136,8 @@ public class WordSearchGameTest {
         for (Word w : english.wordAdapter.words) {
             assertEquals(w.text, spelled(english.gameBoard.letters, w));
         }
+        // The cells around the words hold mixed letters, so the words do not stand out.
+        assertTrue(fill(english.gameBoard.letters, english.wordAdapter.words).size() > 1);
         assertEquals(View.VISIBLE, english.gameBoard.getVisibility());
 
         MainActivity hub = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -127,6 +156,7 @@ public class WordSearchGameTest {
             assertEquals(w.text, spelled(telugu.gameBoard.letters, w));
         }
         assertTrue(listed.containsAll(Arrays.asList("తల్లి", "నీరు", "పాలు", "చేప", "వాన", "పుస్తకం")));
+        assertTrue(fill(telugu.gameBoard.letters, telugu.wordAdapter.words).size() > 1);
     }
 
     @Test
@@ -203,7 +233,37 @@ public class WordSearchGameTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(game.gameBoard.isEnabled());
         assertTrue(game.gameBoard.getAnimation().getFillAfter());
-        assertEquals(View.VISIBLE, game.checkmarkView.getVisibility());
+        // The check mark, shown once the board has faded, fades out in turn and is hidden.
+        assertTrue(game.checkmarkView.getAnimation().hasEnded());
+        assertEquals(View.GONE, game.checkmarkView.getVisibility());
+    }
+
+    @Test
+    public void backShowsTheLoadedInterstitialBeforeTheScreenCloses() throws Exception {
+        for (String mediation : new String[]{"0", "1"}) {
+            AdConfig.values.put("Mediation", mediation);
+            final GameActivityEng game = loaded(Robolectric.buildActivity(GameActivityEng.class).setup());
+            final List<Boolean> finishingWhenShown = new ArrayList<>();
+            if (game.mediator instanceof InterstitialAdManager) {
+                ((InterstitialAdManager) game.mediator).listener = new FinishOnAdClosedListener(game) {
+                    @Override
+                    public void onAdOpened() {
+                        finishingWhenShown.add(game.isFinishing());
+                    }
+                };
+            } else {
+                ((InterstitialAdManager2) game.mediator).listener = new FinishOnAdClosedListener2(game) {
+                    @Override
+                    public void onAdOpened() {
+                        finishingWhenShown.add(game.isFinishing());
+                    }
+                };
+            }
+            game.onBackPressed();
+            assertEquals(Arrays.asList(false), finishingWhenShown);
+            assertTrue(game.isFinishing());
+        }
+        AdConfig.values.clear();
     }
 
     @Test
