@@ -25,11 +25,10 @@ import java.util.List;
 
 public class TranslationHistoryAdapter extends RecyclerView.Adapter {
     /**
-     * Static, so the callback from the most recently built adapter is shared by every instance.
      * The click listeners cast it to Trasltor_MainActivity, so any other ActivityCallback makes
      * those clicks throw ClassCastException.
      */
-    public static ActivityCallback host;
+    public ActivityCallback host;
     /**
      * Index of the single expanded row, or -1 when every row is collapsed; at most one row is
      * expanded at a time.
@@ -150,7 +149,8 @@ public class TranslationHistoryAdapter extends RecyclerView.Adapter {
                     }
                     // A full rebind is used because both the old and the new expanded rows change.
                     notifyDataSetChanged();
-                    if (getAdapterPosition() == 0) { // the first item never scrolls
+                    // The layout position survives the full data change, unlike the adapter position.
+                    if (getLayoutPosition() == 0) { // the first item never scrolls
                         scrollDistance = 0;
                     }
                     ((Trasltor_MainActivity) host).recyclerView.scrollBy(0, scrollDistance);

@@ -52,7 +52,7 @@ public class TranslatorHelper {
             Intent myShareIntent = new Intent();
             myShareIntent.setAction(android.content.Intent.ACTION_SEND);
             myShareIntent.putExtra(android.content.Intent.EXTRA_TEXT, text);
-            myShareIntent.setType("application/binary");
+            myShareIntent.setType("text/plain");
             // Any failure to launch the chooser is only printed, so the share silently does
             // nothing.
             context.startActivity(Intent.createChooser(myShareIntent, "Share text to.."));

@@ -117,9 +117,8 @@ public class Trasltor_MainActivity extends BaseActivity implements TextToSpeech.
 
     @Override
     public void onBackPressed() {
-        // The default back handling runs first. The interstitial is shown only if the stored
-        // manager matches the mediation branch and has loaded.
-        super.onBackPressed();
+        // The interstitial is shown only if the stored manager matches the mediation branch and
+        // has loaded; its close finishes the screen.
         if (mediation.equals("0")) {
             if (adsController instanceof InterstitialAdManager) {
                 InterstitialAdManager admanager1 = (InterstitialAdManager) adsController;
@@ -370,9 +369,9 @@ public class Trasltor_MainActivity extends BaseActivity implements TextToSpeech.
         if (status != TextToSpeech.ERROR) {
 
 
-            // Speaks the last translation in the output language once the engine created in
+            // Speaks the last translation in its target language once the engine created in
             // speakItem is ready. Any status but ERROR counts as ready.
-            Locale locale = Locale.forLanguageTag(outputCode);
+            Locale locale = Locale.forLanguageTag(typedInput ? outputCode : inputCode);
             tts.setLanguage(locale);
             tts.speak(translatedText,
                     TextToSpeech.QUEUE_ADD, null);
@@ -403,6 +402,15 @@ public class Trasltor_MainActivity extends BaseActivity implements TextToSpeech.
     public void onResume() {
         super.onResume();
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The speech engine created in speakItem is released with the screen.
+        if (tts != null) {
+            tts.shutdown();
+        }
     }
 
 
@@ -468,8 +476,8 @@ public class Trasltor_MainActivity extends BaseActivity implements TextToSpeech.
     }
 
     /**
-     * Called from TranslateTask's background thread, so the list update is posted with
-     * runOnUiThread.
+     * Called from TranslateTask's background thread, so the history and list updates are posted
+     * with runOnUiThread.
      */
     public void showResponse(String translatedText) {
         int[] flags = LanguageFlags.flags;
@@ -508,16 +516,15 @@ public class Trasltor_MainActivity extends BaseActivity implements TextToSpeech.
             int inputFlagRes = flags[this.languageNames.indexOf(this.inputLanguageName)];
 
         }
-        this.history.add(wordEntry);
         runOnUiThread(new Runnable() {
             public void run() {
+                history.add(wordEntry);
                 adapter.notifyItemRangeInserted(history.size() - 1, 1);
                 recyclerView.smoothScrollToPosition(adapter.getItemCount() - 1);
-
+                // Speaks the entry just added, which is the last in history.
+                speakItem(null, history.size() - 1);
             }
         });
-        // Speaks the entry just added, which is the last in history.
-        this.speakItem(null, this.history.size() - 1);
 
     }
 
@@ -542,9 +549,10 @@ public class Trasltor_MainActivity extends BaseActivity implements TextToSpeech.
                     + "&tl=" + (typedInput ? outputCode : inputCode)
                     + "&dt=t&q=" + Uri.encode(inputString.trim(), "^~")
                     + "&ie=UTF-8&oe=UTF-8";
+            HttpURLConnection con = null;
             try {
                 URL url = new URL(request);
-                HttpURLConnection con = (HttpURLConnection) url.openConnection();
+                con = (HttpURLConnection) url.openConnection();
                 // The request carries a browser-style User-Agent header.
                 con.setRequestProperty("User-Agent", "Mozilla/5.0");
                 BufferedReader in = new BufferedReader(new InputStreamReader(con.getInputStream()));
@@ -574,6 +582,11 @@ public class Trasltor_MainActivity extends BaseActivity implements TextToSpeech.
                 e.printStackTrace();
                 runOnUiThread(new IoErrorRunnable(Trasltor_MainActivity.this));
 
+            } finally {
+                // Closes the connection and its response stream on every path.
+                if (con != null) {
+                    con.disconnect();
+                }
             }
             return null;
         }

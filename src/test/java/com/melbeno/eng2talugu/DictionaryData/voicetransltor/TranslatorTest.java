@@ -269,7 +269,9 @@ public class TranslatorTest {
         type("mother");
         RecyclerView list = activity.recyclerView;
         row(list, 1, R.id.iv_share).performClick();
-        assertEquals("అమ్మ", sharedIntent().getStringExtra(Intent.EXTRA_TEXT));
+        Intent shared = sharedIntent();
+        assertEquals("text/plain", shared.getType());
+        assertEquals("అమ్మ", shared.getStringExtra(Intent.EXTRA_TEXT));
         row(list, 1, R.id.iv_copy).performClick();
         assertEquals("అమ్మ", clipboard());
         row(list, 0, R.id.iv_delete).performClick();
