@@ -144,7 +144,7 @@ public class Question extends BaseActivity implements View.OnClickListener {
     }
 
     private void QuitClickListener() {
-        if (questionNumber == 0)
+        if (correctCount + wrongCount == 0)
             {
                 Toast.makeText(getApplicationContext(),
                         "Attempted Atleast 1 Question..!", Toast.LENGTH_LONG)
@@ -391,10 +391,8 @@ public class Question extends BaseActivity implements View.OnClickListener {
 
     @Override
     public void onBackPressed() {
-        // super runs first. Then the interstitial is shown if it has loaded; otherwise the
-        // activity finishes. adHelper was created under the same "Mediation" test, so the
-        // instanceof check matches its class.
-        super.onBackPressed();
+        // The interstitial is shown if it has loaded; otherwise the activity finishes. adHelper
+        // was created under the same "Mediation" test, so the instanceof check matches its class.
         if(mediation.equals("0")){
             if(adHelper instanceof InterstitialAdManager){
                 InterstitialAdManager admanager = (InterstitialAdManager)adHelper;

@@ -74,6 +74,13 @@ public class SimpleTabsActivity extends BaseActivity implements TextToSpeech.OnI
 
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The speech engine created in onCreate is released with the screen.
+        tts.shutdown();
+    }
+
+    @Override
     public void onInit(int status) {
 
         if (status == TextToSpeech.SUCCESS) {

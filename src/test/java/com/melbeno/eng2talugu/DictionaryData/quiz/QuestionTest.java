@@ -199,6 +199,7 @@ public class QuestionTest {
     @Test
     public void quitAsksCancelStaysYesLeaves() {
         Question a = start();
+        tap(option(a, true));
         tap(a.findViewById(R.id.quit));
         Dialog ask = ShadowDialog.getLatestDialog();
         assertEquals("Are you sure to quit this quiz..?", text(ask.getWindow().getDecorView(), R.id.hi));
