@@ -94,7 +94,6 @@ public class BookmarkStore extends DictionaryDatabase {
                     words.add(new WordEntry2(cursor.getInt(cursor.getColumnIndexOrThrow(idColumn)), cursor.getString(cursor.getColumnIndexOrThrow(categoryColumn)), cursor.getString(cursor.getColumnIndexOrThrow(sentenceColumn)), cursor.getString(cursor.getColumnIndexOrThrow(meaningColumn))));
                 } while (cursor.moveToNext());
             }
-            cursor.close();
         } else {
             // Runs only when the first query found nothing. It widens the search to a sentence
             // matching word1 or a meaning matching word2, newest id first.
@@ -105,9 +104,10 @@ public class BookmarkStore extends DictionaryDatabase {
                         words.add(new WordEntry2(cursor1.getInt(cursor.getColumnIndexOrThrow(idColumn)), cursor1.getString(cursor.getColumnIndexOrThrow(categoryColumn)), cursor1.getString(cursor.getColumnIndexOrThrow(sentenceColumn)), cursor1.getString(cursor.getColumnIndexOrThrow(meaningColumn))));
                     } while (cursor1.moveToNext());
                 }
-                cursor1.close();
             }
+            cursor1.close();
         }
+        cursor.close();
         return words;
     }
 
@@ -127,8 +127,8 @@ public class BookmarkStore extends DictionaryDatabase {
                     words.add(new WordEntry2(cursor.getInt(cursor.getColumnIndexOrThrow(idColumn)), cursor.getString(cursor.getColumnIndexOrThrow(posColumn)), cursor.getString(cursor.getColumnIndexOrThrow(sentenceColumn)), ""));
                 } while (cursor.moveToNext());
             }
-            cursor.close();
         }
+        cursor.close();
         return words;
     }
 

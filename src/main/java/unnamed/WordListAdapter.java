@@ -99,13 +99,13 @@ public class WordListAdapter extends BaseAdapter {
         String qSentence = "";
         String trgSentence = "";
 
-        qSentence = items.get(position).sentence.replaceAll("" + searchWord, "<font color='#EE0000'> <b>" + searchWord + "</b></font>");
+        qSentence = items.get(position).sentence.replace("" + searchWord, "<font color='#EE0000'> <b>" + searchWord + "</b></font>");
 
         if (items.get(position).meaning.equals("")) {
             holder.meaningLayout.setVisibility(View.GONE);
             holder.shareImage2.setVisibility(View.VISIBLE);
         } else {
-            trgSentence = items.get(position).meaning.replaceAll(targetWord + " ", "<font color='#d500f9'> <b>" + targetWord + "</b> </font>");
+            trgSentence = items.get(position).meaning.replace(targetWord + " ", "<font color='#d500f9'> <b>" + targetWord + "</b> </font>");
             holder.meaningLayout.setVisibility(View.VISIBLE);
             holder.shareImage2.setVisibility(View.GONE);
             if (APIVAL < 24) {

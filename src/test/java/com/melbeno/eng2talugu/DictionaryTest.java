@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -31,6 +33,10 @@ import unnamed.BookmarkStore;
 import unnamed.DictionaryFragment2;
 import unnamed.OtherFragment;
 import unnamed.SentenceListFragment;
+import unnamed.WordEntry2;
+import unnamed.WordListAdapter;
+
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class DictionaryTest {
@@ -110,7 +116,8 @@ public class DictionaryTest {
     public void sentencesAndPhrasesShareSaySortAndBookmark() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SimpleTabsActivity.class)
                 .putExtra("word", "water").putExtra("meaning", "నీరు");
-        SimpleTabsActivity activity = Robolectric.buildActivity(SimpleTabsActivity.class, intent).setup().get();
+        ActivityController<SimpleTabsActivity> controller = Robolectric.buildActivity(SimpleTabsActivity.class, intent).setup();
+        SimpleTabsActivity activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         SimpleTabsActivity.SectionsPagerAdapter pager = (SimpleTabsActivity.SectionsPagerAdapter) activity.viewPager.getAdapter();
         assertEquals("Sentences", pager.getPageTitle(0));
@@ -147,5 +154,17 @@ public class DictionaryTest {
 
         activity.speakerLayout.performClick();
         assertEquals("water", shadowOf(activity.tts).getLastSpokenText());
+        controller.destroy();
+        assertTrue(shadowOf(activity.tts).isShutdown());
+    }
+
+    @Test
+    public void sentenceHighlightTakesTheWordsAsTheyAre() {
+        Context context = RuntimeEnvironment.getApplication();
+        WordListAdapter adapter = new WordListAdapter(context, Arrays.asList(
+                new WordEntry2(1, "Tech", "I write C++ code.", "నేను C++ కోడ్ రాస్తాను.")), "C++", "C++");
+        View row = adapter.getView(0, null, new FrameLayout(context));
+        assertEquals("I write C++ code.", ((TextView) row.findViewById(R.id.textViewEnglishSentence)).getText().toString());
+        assertEquals("నేను C++ కోడ్ రాస్తాను.", ((TextView) row.findViewById(R.id.textViewSentenceMeaning)).getText().toString());
     }
 }

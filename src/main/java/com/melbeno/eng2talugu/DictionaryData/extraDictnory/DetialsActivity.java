@@ -34,7 +34,6 @@ public class DetialsActivity extends BaseActivity {
 
     @Override // android.app.Activity
     public void onBackPressed() {
-        super.onBackPressed();
         // Takes the same branch as onCreate because both read the same mediation value. That keeps
         // the cast matching the manager that was actually created.
         if (mediation.equals("0")) {

@@ -165,9 +165,9 @@ public class DicIdiomActvity extends BaseActivity implements NativeAdsManager.Li
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 // Index 2 is the right-hand drawable, and action 1 is ACTION_UP. The hit area uses
-                // the intrinsic width, not the 35-pixel bounds. With width 600, right padding 20
-                // and intrinsic width 48, a release past x = 532 clears the text.
-                if (searchBox.getCompoundDrawables()[2] != null && event.getAction() == 1 && event.getX() > ((float) ((searchBox.getWidth() - searchBox.getPaddingRight()) - clearIcon.getIntrinsicWidth()))) {
+                // the 35-pixel bounds the icon is drawn with. With width 600 and right padding 20,
+                // a release past x = 545 clears the text.
+                if (searchBox.getCompoundDrawables()[2] != null && event.getAction() == 1 && event.getX() > ((float) ((searchBox.getWidth() - searchBox.getPaddingRight()) - clearIcon.getBounds().width()))) {
                     searchBox.setText("");
                     AutoCompleteTextView autoCompleteTextView = searchBox;
                     autoCompleteTextView.setCompoundDrawables(null, null, null, null);

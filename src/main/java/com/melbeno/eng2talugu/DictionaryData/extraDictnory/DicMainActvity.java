@@ -208,7 +208,7 @@ public class DicMainActvity extends BaseActivity implements NativeAdsManager.Lis
                         && event.getAction() == MotionEvent.ACTION_UP
                         && event.getX() > searchBox.getWidth()
                         - searchBox.getPaddingRight()
-                        - clearIcon.getIntrinsicWidth()) {
+                        - clearIcon.getBounds().width()) {
                     searchBox.setText("");
                     searchBox.setCompoundDrawables(null, null, null,
                             null);
@@ -261,7 +261,7 @@ public class DicMainActvity extends BaseActivity implements NativeAdsManager.Lis
         } else if (category.equals("Business Terms")) {
             loadWords("dictionary_busi");
         } else if (category.equals("Internet")) {
-            loadWords("dictionary_busi");
+            loadWords("dictionary_inter");
         } else if (category.equals("Human Anatomy")) {
             loadWords("dictionary_anato");
         } else if (category.equals("Accounting")) {
@@ -271,7 +271,7 @@ public class DicMainActvity extends BaseActivity implements NativeAdsManager.Lis
         } else if (category.equals("English Idioms")) {
             loadWords("idiom.db");
         } else if (category.equals("Bio Chemistry")) {
-            loadWords("dictionary_busi");
+            loadWords("dictionary_bio");
         } else if (category.equals("Mathematics")) {
             loadWords("dictionary_methe");
         }

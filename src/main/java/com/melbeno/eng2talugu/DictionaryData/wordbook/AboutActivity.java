@@ -125,6 +125,7 @@ public class AboutActivity extends BaseActivity {
                     String line;
                     while ((line = inStream.readLine()) != null)
                         buf.append(line).append('\n');
+                    inStream.close();
                     // str is set only after the whole file is read; an IOException leaves it null
                     // and the dialog shows no message.
                     str = buf.toString();

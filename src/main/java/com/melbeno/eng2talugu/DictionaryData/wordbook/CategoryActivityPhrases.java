@@ -78,8 +78,8 @@ public class CategoryActivityPhrases extends BaseActivity {
                             cursor.getString(cursor.getColumnIndexOrThrow(dbHelper.translationColumn))));
                 } while (cursor.moveToNext());
             }
-            cursor.close();
         }
+        cursor.close();
         phrases = list;
 
         // Create new adapter instance to show the sentences in a ListView
@@ -146,8 +146,8 @@ public class CategoryActivityPhrases extends BaseActivity {
                 if (searchEditText.getCompoundDrawables()[2] != null) {
                     if (event.getAction() == MotionEvent.ACTION_UP) {
                         // A lift counts as a tap on the icon when x exceeds width − right padding
-                        // − intrinsic icon width; e.g. 600 − 16 − 48 means x > 536.
-                        if (event.getX() <= (searchEditText.getWidth() - searchEditText.getPaddingRight() - clearIcon.getIntrinsicWidth())) {
+                        // − drawn icon width; e.g. 600 − 16 − 40 means x > 544.
+                        if (event.getX() <= (searchEditText.getWidth() - searchEditText.getPaddingRight() - clearIcon.getBounds().width())) {
 
                         } else {
                             searchEditText.setText("");

@@ -79,8 +79,6 @@ public class CategoryWBDetailsActivity extends BaseActivity {
                 } else finish();
             }
         }
-
-        super.onBackPressed();
     }
 
     @Override
@@ -135,8 +133,8 @@ public class CategoryWBDetailsActivity extends BaseActivity {
                             cursor.getString(cursor.getColumnIndexOrThrow(dbHelper.imageColumn))));
                 } while (cursor.moveToNext());
             }
-            cursor.close();
         }
+        cursor.close();
         words = list;
         TextView textView = (TextView) findViewById(R.id.txttitle);
         textView.setText(categoryOneName);
@@ -228,9 +226,9 @@ public class CategoryWBDetailsActivity extends BaseActivity {
                 // check if clear button is touched
                 if (searchEditText.getCompoundDrawables()[2] != null) {
                     if (event.getAction() == MotionEvent.ACTION_UP) {
-                        // For example, width 600, padding 16 and intrinsic width 48 mean a lift
-                        // beyond x = 536 clears the box.
-                        if (event.getX() <= (searchEditText.getWidth() - searchEditText.getPaddingRight() - clearIcon.getIntrinsicWidth())) {
+                        // For example, width 600, padding 16 and the drawn width 35 mean a lift
+                        // beyond x = 549 clears the box.
+                        if (event.getX() <= (searchEditText.getWidth() - searchEditText.getPaddingRight() - clearIcon.getBounds().width())) {
 
                         } else {
                             searchEditText.setText("");

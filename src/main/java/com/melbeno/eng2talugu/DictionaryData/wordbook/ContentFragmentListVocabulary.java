@@ -45,9 +45,8 @@ public class ContentFragmentListVocabulary extends BaseActivity {
     public Object adHelper;
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         // "0" selects InterstitialAdManager and any other value selects InterstitialAdManager2. If
-        // adHelper is not the matching type, this method does nothing after super.onBackPressed().
+        // adHelper is not the matching type, this method does nothing.
         if(mediation.equals("0")) {
             if (adHelper instanceof InterstitialAdManager) {
                 if (((InterstitialAdManager) adHelper).isAdLoaded()) {
@@ -109,8 +108,8 @@ public class ContentFragmentListVocabulary extends BaseActivity {
                 }
                 while (cursor.moveToNext());
             }
-            cursor.close();
         }
+        cursor.close();
         words=listOfWord;
         adapter = new WordbookAdapter(context, words);
         ListView listView = (ListView) findViewById(R.id.listViewSentence);
@@ -177,9 +176,9 @@ public class ContentFragmentListVocabulary extends BaseActivity {
                 if (event.getAction() != MotionEvent.ACTION_UP) {
                     return false;
                 }
-                // A tap counts when x falls within the icon's intrinsic width plus the right
-                // padding. For example, width 600, padding 20 and icon 48 means x > 532.
-                if (event.getX() > searchEditText.getWidth() - searchEditText.getPaddingRight() - clearIcon.getIntrinsicWidth()) {
+                // A tap counts when x falls within the icon's drawn width plus the right
+                // padding. For example, width 600, padding 20 and icon 35 means x > 545.
+                if (event.getX() > searchEditText.getWidth() - searchEditText.getPaddingRight() - clearIcon.getBounds().width()) {
                     searchEditText.setText("");
                     searchEditText.setCompoundDrawables(null, null, null, null);
                 }

@@ -46,9 +46,8 @@ public class ContentFragmentPhraseList extends BaseActivity {
     public Object adHelper;
     @Override
     public void onBackPressed() {
-        // This runs the ad logic before super.onBackPressed(): a loaded ad is shown, otherwise
-        // finish() is called. If adHelper is not the matching type, only super.onBackPressed()
-        // runs.
+        // A loaded ad is shown and its close finishes the screen, otherwise finish() is called. If
+        // adHelper is not the matching type, nothing happens.
         if(mediation.equals("0")) {
             if (adHelper instanceof InterstitialAdManager) {
                 if (((InterstitialAdManager) adHelper).isAdLoaded()) {
@@ -66,7 +65,6 @@ public class ContentFragmentPhraseList extends BaseActivity {
                 }
             }
         }
-        super.onBackPressed();
     }
 
     public void onCreate(Bundle paramBundle) {
@@ -112,8 +110,8 @@ public class ContentFragmentPhraseList extends BaseActivity {
                     arrayList.add(sentencePair);
                 } while (cursor.moveToNext());
             }
-            cursor.close();
         }
+        cursor.close();
         phrases=arrayList;
         adapter = new PhraseAdapter(this, phrases);
         ListView listView = (ListView) findViewById(R.id.listViewSentence);
@@ -160,9 +158,9 @@ public class ContentFragmentPhraseList extends BaseActivity {
                 if (event.getAction() != MotionEvent.ACTION_UP) {
                     return false;
                 }
-                // A tap counts when x falls within the icon's intrinsic width plus the right
+                // A tap counts when x falls within the icon's drawn width plus the right
                 // padding, measured from the right edge of the field.
-                if (event.getX() > searchEditText.getWidth() - searchEditText.getPaddingRight() - clearIcon.getIntrinsicWidth()) {
+                if (event.getX() > searchEditText.getWidth() - searchEditText.getPaddingRight() - clearIcon.getBounds().width()) {
                     searchEditText.setText("");
                     searchEditText.setCompoundDrawables(null, null, null, null);
                 }

@@ -34,9 +34,9 @@ import unnamed.InterstitialAdManager2;
 public class SubjectDictionaryTest {
     private static final String[] SUBJECTS = {"Chemistry", "Financial", "Business Terms", "Internet",
             "Human Anatomy", "Accounting", "Medical", "English Idioms", "Bio Chemistry", "Mathematics"};
-    // First word of the database each pos opens: 4 and 9 share dictionary_busi with 3, 8 is idiom.db
-    private static final String[] FIRST_WORDS = {"Acid", "Loan", "Profit", "Profit", "Heart",
-            "Account", "Fever", "Break the ice", "Profit", "Addition"};
+    // First word of the database each pos opens; 8 is idiom.db
+    private static final String[] FIRST_WORDS = {"Acid", "Loan", "Profit", "Browser", "Heart",
+            "Account", "Fever", "Break the ice", "Enzyme", "Addition"};
 
     @After
     public void clearSettings() {

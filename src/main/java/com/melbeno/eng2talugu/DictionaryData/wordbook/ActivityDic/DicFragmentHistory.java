@@ -56,7 +56,6 @@ public class DicFragmentHistory extends BaseActivity {
     public String mediation;
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         // Must match the ad type picked in onCreate; if ad is not of the expected class, neither
         // showAd nor finish runs here. finish is called only when no ad is loaded.
         if (mediation.equals("0")) {
@@ -201,9 +200,9 @@ public class DicFragmentHistory extends BaseActivity {
                     return false;
                 }
                 // A tap counts as on the icon when x falls in the rightmost strip. For example,
-                // width 600, right padding 20 and icon 48 give x > 532.
+                // width 600, right padding 20 and the 40-pixel icon give x > 540.
                 if (motionEvent.getX() > searchEditText.getWidth() - searchEditText.getPaddingRight() -
-                        clearIcon.getIntrinsicWidth()) {
+                        clearIcon.getBounds().width()) {
                     // This fires both text watchers, so the list returns to all items and the icon
                     // is hidden.
                     searchEditText.setText("");

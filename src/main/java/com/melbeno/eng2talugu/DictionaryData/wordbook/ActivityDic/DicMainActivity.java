@@ -61,9 +61,7 @@ public class DicMainActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
-        // Runs after super.onBackPressed and re-adds whichever fragment the flag currently
-        // selects.
+        // Re-adds whichever fragment the flag currently selects before the ad or the finish.
         refreshFragment();
         if (mediation.equals("0")) {
             if (ad instanceof InterstitialAdManager) {
