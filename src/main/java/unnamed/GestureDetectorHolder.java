@@ -8,8 +8,7 @@ public final class GestureDetectorHolder {
 	public final GestureDetectorDelegate delegate;
 
 	public GestureDetectorHolder(Context context, GestureDetector.OnGestureListener listener, Handler handler) {
-		// The detector is created without a handler.
-		delegate = new GestureDetectorDelegateImpl(context, listener, null);
+		delegate = new GestureDetectorDelegateImpl(context, listener, handler);
 	}
 
 	public static class GestureDetectorDelegateImpl implements GestureDetectorDelegate {

@@ -58,10 +58,13 @@ public class MemoryCollector {
 
     /**
      * Synchronized so concurrent starts don't interleave. The first sample runs at once (delay 0),
-     * then every intervalMs. Each call schedules a new task and overwrites scheduledTask.
+     * then every intervalMs. Each call cancels the earlier task and schedules a new one.
      */
     public final synchronized void startCollecting(long intervalMs, Timer timeIntervalSinceStart) {
         this.lastIntervalMs = intervalMs;
+        if (this.scheduledTask != null) {
+            this.scheduledTask.cancel(false);
+        }
         try {
             this.scheduledTask = this.executor.scheduleAtFixedRate(new AddTraceRunnable(this, timeIntervalSinceStart), 0L, intervalMs, TimeUnit.MILLISECONDS);
         } catch (RejectedExecutionException e) {
