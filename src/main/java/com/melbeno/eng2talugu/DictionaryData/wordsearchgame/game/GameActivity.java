@@ -180,6 +180,7 @@ public class GameActivity extends Activity implements WSLayout.OnWordHighlighted
             AlphaAnimation newInflateAnim = new AlphaAnimation(1.0f, 0.0f);
             newInflateAnim.setFillAfter(true);
             newInflateAnim.setDuration(500);
+            newInflateAnim.setStartOffset(fadeOutAnim.getDuration());
             newInflateAnim.setAnimationListener(new CompletionAnimationListener(GameActivity.this));
             // The check mark fades out once the board's fade has shown it.
             checkmarkView.startAnimation(newInflateAnim);

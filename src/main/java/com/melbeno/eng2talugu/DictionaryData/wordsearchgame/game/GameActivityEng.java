@@ -197,6 +197,7 @@ public class GameActivityEng extends Activity implements WSLayout.OnWordHighligh
             AlphaAnimation overdim = new AlphaAnimation(1, 0);
             overdim.setFillAfter(true);
             overdim.setDuration(500L);
+            overdim.setStartOffset(dim.getDuration());
             overdim.setAnimationListener(new Animation.AnimationListener() {
                 @Override
                 public void onAnimationStart(Animation animation) {}

@@ -13,7 +13,6 @@ import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -24,9 +23,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
@@ -42,6 +41,7 @@ import unnamed.FinishOnAdClosedListener;
 import unnamed.FinishOnAdClosedListener2;
 import unnamed.InterstitialAdManager;
 import unnamed.InterstitialAdManager2;
+import unnamed.WordListAdapter2;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,6 +69,26 @@ public class WordSearchGameTest {
 
     static Object adapterOf(Activity a) {
         return a instanceof GameActivity ? ((GameActivity) a).wordAdapter : ((GameActivityEng) a).wordAdapter;
+    }
+
+    /** Opens a hub entry and waits for the game it starts. */
+    static Activity openedFromHub(String entry) throws Exception {
+        MainActivity hub = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (int i = 0; i < hub.entries.getChildCount(); i++) {
+            if (((Button) hub.entries.getChildAt(i)).getText().toString().equals(entry)) {
+                hub.entries.getChildAt(i).performClick();
+            }
+        }
+        Intent next = shadowOf(hub).getNextStartedActivity();
+        Class<? extends Activity> game = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+        return loaded(Robolectric.buildActivity(game, next).setup());
+    }
+
+    static void playFrames(long millis) {
+        Duration frame = ShadowChoreographer.getFrameDelay();
+        for (long t = 0; t < millis; t += frame.toMillis()) {
+            shadowOf(Looper.getMainLooper()).idleFor(frame);
+        }
     }
 
     static int[] end(Word w) {
@@ -140,16 +160,8 @@ public class WordSearchGameTest {
         assertTrue(fill(english.gameBoard.letters, english.wordAdapter.words).size() > 1);
         assertEquals(View.VISIBLE, english.gameBoard.getVisibility());
 
-        MainActivity hub = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ViewGroup entries = hub.entries;
-        for (int i = 0; i < entries.getChildCount(); i++) {
-            if (((Button) entries.getChildAt(i)).getText().toString().equals("Word search (Telugu)")) {
-                entries.getChildAt(i).performClick();
-            }
-        }
-        assertEquals("te", PreferenceManager.getDefaultSharedPreferences(hub).getString("pref_key_language", null));
-        Intent next = shadowOf(hub).getNextStartedActivity();
-        GameActivity telugu = loaded(Robolectric.buildActivity(GameActivity.class, next).setup());
+        GameActivity telugu = (GameActivity) openedFromHub("Word search (Telugu)");
+        assertEquals("te", PreferenceManager.getDefaultSharedPreferences(telugu).getString("pref_key_language", null));
         List<String> listed = new ArrayList<>();
         for (Word w : telugu.wordAdapter.words) {
             listed.add(w.text);
@@ -224,18 +236,27 @@ public class WordSearchGameTest {
 
     @Test
     public void findingAllWordsFadesTheBoardAndShowsTheCheckMark() throws Exception {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString("pref_key_language", "te").commit();
-        GameActivity game = loaded(Robolectric.buildActivity(GameActivity.class).setup());
-        for (Word w : game.wordAdapter.words) {
-            dragOver(game.gameBoard, w, false);
+        for (String entry : new String[]{"Word search (English)", "Word search (Telugu)"}) {
+            Activity game = openedFromHub(entry);
+            // Frames follow the clock, one a frame delay, so the fades take their real time.
+            ShadowChoreographer.setPaused(true);
+            boolean english = game instanceof GameActivityEng;
+            WSLayout board = english ? ((GameActivityEng) game).gameBoard : ((GameActivity) game).gameBoard;
+            View checkmark = english ? ((GameActivityEng) game).checkmark : ((GameActivity) game).checkmarkView;
+            for (Word w : ((WordListAdapter2) adapterOf(game)).words) {
+                dragOver(board, w, false);
+            }
+            playFrames(750);
+            assertFalse(board.isEnabled());
+            assertTrue(board.getAnimation().hasEnded() && board.getAnimation().getFillAfter());
+            // The board's fade has shown the check mark, whose own fade is still running.
+            assertEquals(View.VISIBLE, checkmark.getVisibility());
+            assertFalse(checkmark.getAnimation().hasEnded());
+            playFrames(1000);
+            assertTrue(checkmark.getAnimation().hasEnded());
+            assertEquals(View.GONE, checkmark.getVisibility());
+            ShadowChoreographer.setPaused(false);
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertFalse(game.gameBoard.isEnabled());
-        assertTrue(game.gameBoard.getAnimation().getFillAfter());
-        // The check mark, shown once the board has faded, fades out in turn and is hidden.
-        assertTrue(game.checkmarkView.getAnimation().hasEnded());
-        assertEquals(View.GONE, game.checkmarkView.getVisibility());
     }
 
     @Test
