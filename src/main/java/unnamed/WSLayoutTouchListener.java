@@ -17,8 +17,8 @@ public class WSLayoutTouchListener implements View.OnTouchListener
 	@Override
 	public boolean onTouch(final View view, final MotionEvent event) {
 		final int action = event.getAction();
-		// 1 is ACTION_UP: report the selected word and clear the selection
-		if (action == 1) {
+		// Report the selected word and clear the selection.
+		if (action == MotionEvent.ACTION_UP) {
 			final WSLayout layout = this.layout;
 			if (layout.direction != null && layout.endCell != null) {
 				final WSLayout layout2 = this.layout;
@@ -30,8 +30,7 @@ public class WSLayoutTouchListener implements View.OnTouchListener
 			layout3.direction = null;
 			layout3.postInvalidate();
 		}
-		// 2 is ACTION_MOVE
-		else if (action == 2) {
+		else if (action == MotionEvent.ACTION_MOVE) {
 			this.layout.updateSelection(event.getX(), event.getY());
 		}
 		return true;
