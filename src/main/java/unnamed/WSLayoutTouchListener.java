@@ -19,16 +19,13 @@ public class WSLayoutTouchListener implements View.OnTouchListener
 		final int action = event.getAction();
 		// Report the selected word and clear the selection.
 		if (action == MotionEvent.ACTION_UP) {
-			final WSLayout layout = this.layout;
 			if (layout.direction != null && layout.endCell != null) {
-				final WSLayout layout2 = this.layout;
-				layout2.listener.onWordHighlighted(layout2.wordFor(layout2.direction, layout2.startCell, layout2.endCell));
+				layout.listener.onWordHighlighted(layout.wordFor(layout.direction, layout.startCell, layout.endCell));
 			}
-			final WSLayout layout3 = this.layout;
-			layout3.startCell = null;
-			layout3.endCell = null;
-			layout3.direction = null;
-			layout3.postInvalidate();
+			layout.startCell = null;
+			layout.endCell = null;
+			layout.direction = null;
+			layout.postInvalidate();
 		}
 		else if (action == MotionEvent.ACTION_MOVE) {
 			this.layout.updateSelection(event.getX(), event.getY());
