@@ -63,7 +63,7 @@ public class WordListAdapter2 extends BaseAdapter implements ListAdapter {
 		}
 
 		Word word = words.get(position);
-		TextView tv = (TextView) convertView.findViewById(R.id.txt_word);
+		TextView tv = convertView.findViewById(R.id.txt_word);
 		convertView.setFocusable(false);
 		tv.setFocusable(false);
 		String w = word.text.toLowerCase(locale);

@@ -465,14 +465,14 @@ public class GameActivityEng extends Activity implements WSLayout.OnWordHighligh
             ((InterstitialAdManager2) mediator).loadAd(this);
         }
 
-        wordListLabelGroup = (RelativeLayout) findViewById(R.id.word_list_label_group);
-        wordListView = (GridView) findViewById(R.id.grd_word_list);
-        checkmark = (View) findViewById(R.id.checkmark);
-        gameBoard = (WSLayout) findViewById(R.id.game_board);
+        wordListLabelGroup = findViewById(R.id.word_list_label_group);
+        wordListView = findViewById(R.id.grd_word_list);
+        checkmark = findViewById(R.id.checkmark);
+        gameBoard = findViewById(R.id.game_board);
         // The board's size replaces the default of 10 and must be read before letters and occupied
         // are allocated.
         columns =  (gameBoard.getNumColumns());
-        backView = (FrameLayout)findViewById(R.id.ivback);
+        backView = findViewById(R.id.ivback);
         backView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
