@@ -330,25 +330,25 @@ public class GameActivity extends Activity implements WSLayout.OnWordHighlighted
                             maxLen = (columns - cIndex);
                             break;
                         case 1:
-                            maxLen = (int) Math.min(rIndex + 1, columns - cIndex);
+                            maxLen = Math.min(rIndex + 1, columns - cIndex);
                             break;
                         case 2:
                             maxLen = rIndex + 1;
                             break;
                         case 3:
-                            maxLen = (int) Math.min(rIndex + 1, cIndex + 1);
+                            maxLen = Math.min(rIndex + 1, cIndex + 1);
                             break;
                         case 4:
                             maxLen = cIndex + 1;
                             break;
                         case 5:
-                            maxLen = (int) Math.min(rows - rIndex, cIndex + 1);
+                            maxLen = Math.min(rows - rIndex, cIndex + 1);
                             break;
                         case 6:
                             maxLen = (rows - rIndex);
                             break;
                         case 7:
-                            maxLen = (int) Math.min(rows - rIndex, columns - cIndex);
+                            maxLen = Math.min(rows - rIndex, columns - cIndex);
                             break;
                     }
                     if (maxLen < s.length()) {
