@@ -3,7 +3,6 @@ package com.melbeno.eng2talugu.DictionaryData.wordsearchgame.game;
 import android.app.ActionBar;
 import android.app.Activity;
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.database.Cursor;
 import android.graphics.Point;
@@ -487,14 +486,12 @@ public class GameActivity extends Activity implements WSLayout.OnWordHighlighted
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    final GameActivity activity = GameActivity.this;
 
-                    String numWordsToSelect = AdConfig.getStringFromPrefs(activity, activity.getResources().getString(R.string.pref_key_num_words_to_select), "1000");
+                    String numWordsToSelect = AdConfig.getStringFromPrefs(GameActivity.this, getResources().getString(R.string.pref_key_num_words_to_select), "1000");
 
-                    WordDatabase mDbHelper = new WordDatabase(activity);
+                    WordDatabase mDbHelper = new WordDatabase(GameActivity.this);
                     mDbHelper.database = mDbHelper.getReadableDatabase();
-                    Context context = mDbHelper.context;
-                    mDbHelper.language = AdConfig.getStringFromPrefs(context, context.getResources().getString(R.string.pref_key_language), null);
+                    mDbHelper.language = AdConfig.getStringFromPrefs(mDbHelper.context, mDbHelper.context.getResources().getString(R.string.pref_key_language), null);
 
                     // A non-numeric preference value makes this throw.
                     int numWords = Integer.parseInt(numWordsToSelect);
@@ -519,9 +516,9 @@ public class GameActivity extends Activity implements WSLayout.OnWordHighlighted
                     mCursor.close();
                     // Assigned before posting to the UI thread, so the posted runnable sees the
                     // loaded words.
-                    activity.words = words;
+                    GameActivity.this.words = words;
                     mDbHelper.close();
-                    activity.runOnUiThread(new Runnable() {
+                    runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             // Order matters: reset clears the grid, placeWords fills it, and
