@@ -69,7 +69,7 @@ public class GameActivityEng extends Activity implements WSLayout.OnWordHighligh
     public Object mediator;
 
     @Override
-    public void onWordHighlighted(List<java.lang.Integer> positions) {
+    public void onWordHighlighted(List<Integer> positions) {
         // The positions follow the drag, so the first and last entries are its two ends. A word
         // matches when its start cell is either end and its text reads the same forwards or
         // backwards.
