@@ -312,8 +312,8 @@ public class GameActivity extends Activity implements WSLayout.OnWordHighlighted
             int bestPosition = -1;
             Direction bestDirection = null;
             for (int i : shuffledIndices) {
-                int rIndex = (i / columns);
-                int cIndex = (i % columns);
+                int rIndex = i / columns;
+                int cIndex = i % columns;
                 for (Direction d : directions) {
                     // Word can only exist within direction bounds, so if it sticks out
                     // of the game board we continue without scoring.
@@ -326,7 +326,7 @@ public class GameActivity extends Activity implements WSLayout.OnWordHighlighted
                         // Reordering the enum changes which bound applies. Shuffling the
                         // directions array does not change ordinals.
                         case 0:
-                            maxLen = (columns - cIndex);
+                            maxLen = columns - cIndex;
                             break;
                         case 1:
                             maxLen = Math.min(rIndex + 1, columns - cIndex);
@@ -344,7 +344,7 @@ public class GameActivity extends Activity implements WSLayout.OnWordHighlighted
                             maxLen = Math.min(rows - rIndex, cIndex + 1);
                             break;
                         case 6:
-                            maxLen = (rows - rIndex);
+                            maxLen = rows - rIndex;
                             break;
                         case 7:
                             maxLen = Math.min(rows - rIndex, columns - cIndex);
@@ -401,7 +401,7 @@ public class GameActivity extends Activity implements WSLayout.OnWordHighlighted
             if (maxScore >= 0) {
                 // The best index is split back into row and column with the same encoding as the
                 // grid.
-                this.placeWord(new Word(s, (bestPosition / columns), (bestPosition % columns), bestDirection, this));
+                placeWord(new Word(s, bestPosition / columns, bestPosition % columns, bestDirection, this));
             }
         }
     }

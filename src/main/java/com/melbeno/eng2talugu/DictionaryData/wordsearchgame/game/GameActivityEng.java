@@ -471,7 +471,7 @@ public class GameActivityEng extends Activity implements WSLayout.OnWordHighligh
         gameBoard = findViewById(R.id.game_board);
         // The board's size replaces the default of 10 and must be read before letters and occupied
         // are allocated.
-        columns =  (gameBoard.getNumColumns());
+        columns = gameBoard.getNumColumns();
         backView = findViewById(R.id.ivback);
         backView.setOnClickListener(new View.OnClickListener() {
             @Override
