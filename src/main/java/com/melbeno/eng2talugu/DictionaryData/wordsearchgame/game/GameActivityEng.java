@@ -115,7 +115,7 @@ public class GameActivityEng extends Activity implements WSLayout.OnWordHighligh
         // The round is complete when the counts match. This relies on foundWords holding only
         // words from solutionWords.
         if (foundWords.size() == solutionWords.size()) {
-            int playOn;
+            int orientation;
             Display display = getWindowManager().getDefaultDisplay();
             int rotation = display.getRotation();
 
@@ -130,43 +130,43 @@ public class GameActivityEng extends Activity implements WSLayout.OnWordHighligh
             switch (rotation) {
                 case Surface.ROTATION_0:
                     if (height > width) {
-                        playOn = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
+                        orientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
                     } else {
-                        playOn = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
+                        orientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
                     }
                     break;
                 case Surface.ROTATION_90:
                     if (width > height) {
-                        playOn = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
+                        orientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
                     } else {
-                        playOn = ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT;
+                        orientation = ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT;
                     }
                     break;
                 case Surface.ROTATION_180:
                     if (height > width) {
-                        playOn = ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT;
+                        orientation = ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT;
                     } else {
-                        playOn = ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE;
+                        orientation = ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE;
                     }
                     break;
                 case Surface.ROTATION_270:
                     if (width > height) {
-                        playOn = ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE;
+                        orientation = ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE;
                     } else {
-                        playOn = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
+                        orientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
                     }
                     break;
                 default:
                     if (height > width) {
-                        playOn = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
+                        orientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
                     } else {
-                        playOn = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
+                        orientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
                     }
 
             }
             // Locks the current orientation so a rotation during the fade-out cannot recreate the
             // activity.
-            setRequestedOrientation(playOn);
+            setRequestedOrientation(orientation);
 
             // Disabled so no further drags are handled once the round is complete.
             gameBoard.setEnabled(false);
