@@ -10,13 +10,13 @@ public class WSLayoutTouchListener implements View.OnTouchListener
 	public final WSLayout layout;
 	
 	
-	public WSLayoutTouchListener(final WSLayout layout) {
+	public WSLayoutTouchListener(WSLayout layout) {
 		this.layout = layout;
 	}
 	
 	@Override
-	public boolean onTouch(final View view, final MotionEvent event) {
-		final int action = event.getAction();
+	public boolean onTouch(View view, MotionEvent event) {
+		int action = event.getAction();
 		// Report the selected word and clear the selection.
 		if (action == MotionEvent.ACTION_UP) {
 			if (layout.direction != null && layout.endCell != null) {
