@@ -158,9 +158,9 @@ public class Question extends BaseActivity implements View.OnClickListener {
             dialog.setContentView(R.layout.activity_mean);
             dialog.setTitle("QUIT");
             // set the dialog text and buttons
-            TextView text = (TextView) dialog.findViewById(R.id.hi);
+            TextView text = dialog.findViewById(R.id.hi);
             text.setText("Are you sure to quit this quiz..?");
-            Button noDialogButton = (Button) dialog.findViewById(R.id.cancel);
+            Button noDialogButton = dialog.findViewById(R.id.cancel);
             View yesDialogButton = dialog.findViewById(R.id.ok);
             noDialogButton.setOnClickListener(new CancelQuitListener(this, dialog));
             yesDialogButton.setOnClickListener(new ConfirmQuitListener(this));
@@ -434,22 +434,22 @@ public class Question extends BaseActivity implements View.OnClickListener {
             ((InterstitialAdManager2)adHelper).loadAd(this);
         }
 
-        TextView tvTitle = (TextView) findViewById(R.id.title);
+        TextView tvTitle = findViewById(R.id.title);
         tvTitle.setText("Level: "+AdConfig.level);
 
-        nextButton = (Button) this.findViewById(R.id.next);
-        quitButton = (Button) this.findViewById(R.id.quit);
-        vibrateButton=(ImageButton) this.findViewById(R.id.vib);
+        nextButton = this.findViewById(R.id.next);
+        quitButton = this.findViewById(R.id.quit);
+        vibrateButton=this.findViewById(R.id.vib);
 
-        optionA = (TextView) this.findViewById(R.id.quizAnsA);
-        optionB = (TextView) this.findViewById(R.id.quizAnsB);
-        optionC = (TextView) this.findViewById(R.id.quizAnsC);
-        optionD = (TextView) this.findViewById(R.id.quizAnsD);
-        questionView = (TextView) this.findViewById(R.id.quizQuestion);
-        questionCountView = (TextView) this.findViewById(R.id.questionCount);
-        rightCountView = (TextView) this.findViewById(R.id.rightAnsCount);
-        wrongCountView = (TextView) this.findViewById(R.id.wrongAnsCount);
-        adContainer = (LinearLayout) findViewById(R.id.hscrollContainer);
+        optionA = this.findViewById(R.id.quizAnsA);
+        optionB = this.findViewById(R.id.quizAnsB);
+        optionC = this.findViewById(R.id.quizAnsC);
+        optionD = this.findViewById(R.id.quizAnsD);
+        questionView = this.findViewById(R.id.quizQuestion);
+        questionCountView = this.findViewById(R.id.questionCount);
+        rightCountView = this.findViewById(R.id.rightAnsCount);
+        wrongCountView = this.findViewById(R.id.wrongAnsCount);
+        adContainer = findViewById(R.id.hscrollContainer);
         // lists must be set before loadQuestion, which indexes into it.
         lists=AdConfig.questions;
         loadQuestion();
@@ -534,12 +534,12 @@ public class Question extends BaseActivity implements View.OnClickListener {
         dialog.requestWindowFeature(Window.FEATURE_LEFT_ICON);
         dialog.setContentView(R.layout.activity_mean11);
         dialog.setTitle("SCORE CARD");
-        TextView noDialogText = (TextView) dialog.findViewById(R.id.hi);
+        TextView noDialogText = dialog.findViewById(R.id.hi);
         noDialogText.setText("You Have " + correctCount
                 + " Correct Answers");
-        Button noDialogButton = (Button) dialog.findViewById(R.id.ok);
+        Button noDialogButton = dialog.findViewById(R.id.ok);
         noDialogButton.setOnClickListener(new HomeClickListener());
-        Button noDialogButton1 = (Button) dialog.findViewById(R.id.playagain);
+        Button noDialogButton1 = dialog.findViewById(R.id.playagain);
         noDialogButton1.setOnClickListener(new RestartClickListener());
         dialog.show();
         dialog.setCancelable(false);

@@ -36,11 +36,11 @@ public class AboutActivity extends BaseActivity {
         //Definitionsare and Instances are made
         setContentView(R.layout.activity_about);
         context=this;
-        privacyPolicyButton = (Button) findViewById(R.id.buttonP_Policy);
-        updateButton = (Button) findViewById(R.id.buttonUpdate);
-        contactUsButton = (Button) findViewById(R.id.buttonContactUs);
-        versionNameView = (TextView) findViewById(R.id.versionName);
-        copyrightLicenseButton = (Button) findViewById(R.id.buttonCopyrightLicense);
+        privacyPolicyButton = findViewById(R.id.buttonP_Policy);
+        updateButton = findViewById(R.id.buttonUpdate);
+        contactUsButton = findViewById(R.id.buttonContactUs);
+        versionNameView = findViewById(R.id.versionName);
+        copyrightLicenseButton = findViewById(R.id.buttonCopyrightLicense);
 
 
         PackageInfo pinfo = null;
