@@ -358,7 +358,7 @@ public class Question extends BaseActivity implements View.OnClickListener {
         
 
         questionView.setText(questionText);
-        Typeface fon11 = Typeface.createFromAsset(getAssets(), "font.ttf");
+        Typeface font = Typeface.createFromAsset(getAssets(), "font.ttf");
         optionA.setText(answerA);
         optionB.setText(answerB);
         optionC.setText(answerC);
@@ -369,10 +369,10 @@ public class Question extends BaseActivity implements View.OnClickListener {
         optionB.setTransformationMethod(null);
         optionC.setTransformationMethod(null);
         optionD.setTransformationMethod(null);
-        optionA.setTypeface(fon11);
-        optionB.setTypeface(fon11);
-        optionC.setTypeface(fon11);
-        optionD.setTypeface(fon11);
+        optionA.setTypeface(font);
+        optionB.setTypeface(font);
+        optionC.setTypeface(font);
+        optionD.setTypeface(font);
         // The denominator is fixed at 20, regardless of AdConfig.questionCount.
         questionCountView.setText("" + questionNumber + "/"+20);
 
