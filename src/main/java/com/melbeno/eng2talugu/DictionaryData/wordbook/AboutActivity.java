@@ -136,7 +136,7 @@ public class AboutActivity extends BaseActivity {
                 alert.setTitle(mActivity.getString(R.string.string_copyright_license));
                 // Not cancelable, so only the Ok button closes the dialog.
                 alert.setMessage(str).setCancelable(false)
-                        .setNegativeButton("Ok", new unnamed.CloseDialogListener(mActivity));
+                        .setNegativeButton("Ok", new CloseDialogListener(mActivity));
 
                 AlertDialog helpDialog = alert.create();
                 helpDialog.show();
