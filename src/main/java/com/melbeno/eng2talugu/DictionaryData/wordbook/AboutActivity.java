@@ -112,13 +112,11 @@ public class AboutActivity extends BaseActivity {
         copyrightLicenseButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Context mContext=context;
-                AboutActivity mActivity=AboutActivity.this;
                 // The licence file must exist as res/raw/aa_credit_lice_file; getIdentifier
                 // returns 0 when it does not.
                 Integer rawId = context.getResources().getIdentifier("aa_credit_lice_file","raw",context.getPackageName());
                 BufferedReader inStream = new BufferedReader(
-                        new InputStreamReader(mContext.getResources().openRawResource(rawId)));
+                        new InputStreamReader(context.getResources().openRawResource(rawId)));
                 StringBuilder buf = new StringBuilder();
                 String str=null;
                 try {
@@ -132,11 +130,11 @@ public class AboutActivity extends BaseActivity {
                 } catch (IOException e) {
                 }
 
-                AlertDialog.Builder alert = new AlertDialog.Builder(mContext);
-                alert.setTitle(mActivity.getString(R.string.string_copyright_license));
+                AlertDialog.Builder alert = new AlertDialog.Builder(context);
+                alert.setTitle(getString(R.string.string_copyright_license));
                 // Not cancelable, so only the Ok button closes the dialog.
                 alert.setMessage(str).setCancelable(false)
-                        .setNegativeButton("Ok", new CloseDialogListener(mActivity));
+                        .setNegativeButton("Ok", new CloseDialogListener(AboutActivity.this));
 
                 AlertDialog helpDialog = alert.create();
                 helpDialog.show();
