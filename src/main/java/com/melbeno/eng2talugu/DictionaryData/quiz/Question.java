@@ -505,12 +505,11 @@ public class Question extends BaseActivity implements View.OnClickListener {
 
 
 
-        LinearLayout layout = adContainer;
         AdView adView = new AdView(Question.this);
         adView.setAdSize(AdSize.SMART_BANNER);
         String tmpBannerId = AdConfig.getString("google_app_banner", "ca-app-pub-0000000000000000/0000000000");
         adView.setAdUnitId(tmpBannerId);
-        layout.addView(adView);
+        adContainer.addView(adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
     }
