@@ -29,8 +29,8 @@ public class PrivacyPolicyClickListener implements View.OnClickListener {
             editor.commit();
             // A missing "first" value defaults to "yes", so a fresh install sees the slides once;
             // the stored "false" does not end with "yes", so later launches go to FirstActivity.
-            Boolean first = Boolean.valueOf(sharedPref.getString("first", "yes").endsWith("yes"));
-            if (first.booleanValue()) {
+            boolean first = sharedPref.getString("first", "yes").endsWith("yes");
+            if (first) {
                 this.activity.startActivity(new Intent(this.activity, SlideActivity.class));
                 editor.putString("first", "false");
                 editor.commit();
