@@ -17,7 +17,8 @@ public class InterstitialAdManager2
 	}
 	
 	public void loadAd(final Context context) {
-		(this.ad = new InterstitialAd(context, AdConfig.getString("facebook_Full", ""))).loadAd(this.ad.buildLoadAdConfig().withAdListener(new InterstitialAdListener() {
+		this.ad = new InterstitialAd(context, AdConfig.getString("facebook_Full", ""));
+		this.ad.loadAd(this.ad.buildLoadAdConfig().withAdListener(new InterstitialAdListener() {
 			@Override
 			public void onAdLoaded(final Ad ignored) {
 				if (InterstitialAdManager2.this.listener != null) {
