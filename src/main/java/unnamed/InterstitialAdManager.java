@@ -23,22 +23,22 @@ public class InterstitialAdManager {
         this.ad.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
             public void onAdLoaded() {
-                if (InterstitialAdManager.this.listener != null) {
-                    InterstitialAdManager.this.listener.onAdLoaded();
+                if (listener != null) {
+                    listener.onAdLoaded();
                 }
             }
 
             @Override
             public void onAdOpened() {
-                if (InterstitialAdManager.this.listener != null) {
-                    InterstitialAdManager.this.listener.onAdOpened();
+                if (listener != null) {
+                    listener.onAdOpened();
                 }
             }
 
             @Override
             public void onAdClosed() {
-                if (InterstitialAdManager.this.listener != null) {
-                    InterstitialAdManager.this.listener.onAdClosed();
+                if (listener != null) {
+                    listener.onAdClosed();
                 }
             }
         });

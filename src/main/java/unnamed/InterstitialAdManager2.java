@@ -21,8 +21,8 @@ public class InterstitialAdManager2
 		this.ad.loadAd(this.ad.buildLoadAdConfig().withAdListener(new InterstitialAdListener() {
 			@Override
 			public void onAdLoaded(final Ad ignored) {
-				if (InterstitialAdManager2.this.listener != null) {
-					InterstitialAdManager2.this.listener.onAdLoaded();
+				if (listener != null) {
+					listener.onAdLoaded();
 				}
 			}
 			
@@ -36,22 +36,22 @@ public class InterstitialAdManager2
 			
 			@Override
 			public void onError(final Ad ignored, final AdError ignored2) {
-				if (InterstitialAdManager2.this.listener != null) {
-					InterstitialAdManager2.this.listener.onAdError();
+				if (listener != null) {
+					listener.onAdError();
 				}
 			}
 			
 			@Override
 			public void onInterstitialDisplayed(final Ad ignored) {
-				if (InterstitialAdManager2.this.listener != null) {
-					InterstitialAdManager2.this.listener.onAdOpened();
+				if (listener != null) {
+					listener.onAdOpened();
 				}
 			}
 			
 			@Override
 			public void onInterstitialDismissed(final Ad ignored) {
-				if (InterstitialAdManager2.this.listener != null) {
-					InterstitialAdManager2.this.listener.onAdClosed();
+				if (listener != null) {
+					listener.onAdClosed();
 				}
 			}
 		}).build());
