@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -24,7 +25,7 @@ public class PrivacyPolicyClickListener implements View.OnClickListener {
             PreferencesHolder preferencesHolder = this.activity.preferencesHolder;
             preferencesHolder.editor.putBoolean("ABC", true);
             preferencesHolder.editor.commit();
-            SharedPreferences sharedPref = this.activity.getSharedPreferences("mypreferences", 0);
+            SharedPreferences sharedPref = this.activity.getSharedPreferences("mypreferences", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPref.edit();
             editor.commit();
             // A missing "first" value defaults to "yes", so a fresh install sees the slides once;

@@ -484,7 +484,7 @@ public class Question extends BaseActivity implements View.OnClickListener {
 
         // vibrationSetting must be read before any answer is checked, because checkAnswer calls
         // equals on it.
-        SharedPreferences mysettngs = getSharedPreferences("mysettings", 0);
+        SharedPreferences mysettngs = getSharedPreferences("mysettings", Context.MODE_PRIVATE);
         vibrationSetting = mysettngs.getString("mystring", "vibon");
         if (vibrationSetting.equals("vibon"))
         {
@@ -520,7 +520,7 @@ public class Question extends BaseActivity implements View.OnClickListener {
      */
     public final void saveScore()
     {
-        SharedPreferences mysettngs = getApplicationContext().getSharedPreferences("QuizLogin", 0);
+        SharedPreferences mysettngs = getApplicationContext().getSharedPreferences("QuizLogin", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = mysettngs.edit();
         int hiscore = mysettngs.getInt("login_score", 0);
         hiscore = hiscore + 2;
@@ -553,7 +553,7 @@ public class Question extends BaseActivity implements View.OnClickListener {
         @Override
         public void onClick(View v) {
 
-            SharedPreferences mysettngs = getSharedPreferences("mysettings", 0);
+            SharedPreferences mysettngs = getSharedPreferences("mysettings", Context.MODE_PRIVATE);
             if (vibrationSetting.equals("viboff"))
             {
                 Toast.makeText(getApplicationContext(), "Vibration On",
