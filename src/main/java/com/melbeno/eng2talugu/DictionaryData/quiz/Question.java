@@ -533,13 +533,13 @@ public class Question extends BaseActivity implements View.OnClickListener {
         dialog.requestWindowFeature(Window.FEATURE_LEFT_ICON);
         dialog.setContentView(R.layout.activity_mean11);
         dialog.setTitle("SCORE CARD");
-        TextView noDialogText = dialog.findViewById(R.id.hi);
-        noDialogText.setText("You Have " + correctCount
+        TextView scoreText = dialog.findViewById(R.id.hi);
+        scoreText.setText("You Have " + correctCount
                 + " Correct Answers");
-        Button noDialogButton = dialog.findViewById(R.id.ok);
-        noDialogButton.setOnClickListener(new HomeClickListener());
-        Button noDialogButton1 = dialog.findViewById(R.id.playagain);
-        noDialogButton1.setOnClickListener(new RestartClickListener());
+        Button homeButton = dialog.findViewById(R.id.ok);
+        homeButton.setOnClickListener(new HomeClickListener());
+        Button playAgainButton = dialog.findViewById(R.id.playagain);
+        playAgainButton.setOnClickListener(new RestartClickListener());
         dialog.show();
         dialog.setCancelable(false);
 
