@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.TimeUnit;
 
 import unnamed.FinishOnAdClosedListener;
 import unnamed.FinishOnAdClosedListener2;
@@ -80,7 +82,7 @@ public class StartFlowTest {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
-        ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
     }
 
     @Test
@@ -137,10 +139,10 @@ public class StartFlowTest {
         assertEquals(screen.getString(R.string.string_email_address), mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
 
         screen.copyrightLicenseButton.performClick();
-        android.app.AlertDialog licence = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog licence = (AlertDialog) ShadowDialog.getLatestDialog();
         String text = ((TextView) licence.findViewById(android.R.id.message)).getText().toString();
         assertTrue(text.startsWith("English Telugu Dictionary\n"));
-        licence.getButton(android.app.AlertDialog.BUTTON_NEGATIVE).performClick();
+        licence.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertFalse(licence.isShowing());
     }
