@@ -30,12 +30,12 @@ public class EditDialogFragment extends DialogFragment
 			dialog.getWindow().requestFeature(1);
 		}
 		dialog.setContentView(R.layout.dialog_edit);
-		this.editText = (EditText)dialog.findViewById(R.id.edit_text);
-		this.copyButton = (ImageButton)dialog.findViewById(R.id.btn_dialog_copy);
-		this.saveButton = (ImageButton)dialog.findViewById(R.id.btn_dialog_save);
-		this.deleteButton = (ImageButton)dialog.findViewById(R.id.btn_dialog_delete);
-		this.shareButton = (ImageButton)dialog.findViewById(R.id.btn_dialog_share);
-		this.closeButton = (AppCompatButton)dialog.findViewById(R.id.btn_dialog_close);
+		this.editText = dialog.findViewById(R.id.edit_text);
+		this.copyButton = dialog.findViewById(R.id.btn_dialog_copy);
+		this.saveButton = dialog.findViewById(R.id.btn_dialog_save);
+		this.deleteButton = dialog.findViewById(R.id.btn_dialog_delete);
+		this.shareButton = dialog.findViewById(R.id.btn_dialog_share);
+		this.closeButton = dialog.findViewById(R.id.btn_dialog_close);
 		this.copyButton.setOnClickListener(new CopyClickListener(this));
 		this.saveButton.setOnClickListener(new SaveClickListener(this));
 		this.deleteButton.setOnClickListener(new DeleteClickListener(this));

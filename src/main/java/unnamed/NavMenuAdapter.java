@@ -62,8 +62,8 @@ public class NavMenuAdapter extends RecyclerView.Adapter<NavMenuAdapter.NavMenuV
 		public NavMenuViewHolder(final View itemView) {
 			super(itemView);
 
-			this.titleView = (TextView)itemView.findViewById(R.id.text_menu);
-			this.iconView = (ImageView)itemView.findViewById(R.id.icon_menu);
+			this.titleView = itemView.findViewById(R.id.text_menu);
+			this.iconView = itemView.findViewById(R.id.icon_menu);
 			itemView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(final View view) {
