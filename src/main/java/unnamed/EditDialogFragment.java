@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -27,7 +28,7 @@ public class EditDialogFragment extends DialogFragment
 	public Dialog onCreateDialog(final Bundle savedInstanceState) {
 		final Dialog dialog = new Dialog(this.getActivity());
 		if (dialog.getWindow() != null) {
-			dialog.getWindow().requestFeature(1);
+			dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 		}
 		dialog.setContentView(R.layout.dialog_edit);
 		this.editText = dialog.findViewById(R.id.edit_text);
@@ -54,8 +55,8 @@ public class EditDialogFragment extends DialogFragment
 		// Full width, wrapped height
 		final WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
 		lp.copyFrom(dialog.getWindow().getAttributes());
-		lp.width = -1;
-		lp.height = -2;
+		lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+		lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
 		dialog.show();
 		dialog.getWindow().setAttributes(lp);
 		return dialog;

@@ -75,15 +75,15 @@ public class NavMenuAdapter extends RecyclerView.Adapter<NavMenuAdapter.NavMenuV
 					// Item 1 shares the app, item 2 opens its store page
 					if (position != 0) {
 						if (position == 1) {
-							final Intent intent = new Intent("android.intent.action.SEND");
+							final Intent intent = new Intent(Intent.ACTION_SEND);
 							intent.setType("text/plain");
-							intent.addFlags(524288);
-							intent.putExtra("android.intent.extra.SUBJECT", "Title Of The Post");
-							intent.putExtra("android.intent.extra.TEXT", handler.activity.getString(R.string.share_text) + " \n https://play.google.com/store/apps/details?id=" + handler.activity.getApplicationContext().getPackageName());
+							intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
+							intent.putExtra(Intent.EXTRA_SUBJECT, "Title Of The Post");
+							intent.putExtra(Intent.EXTRA_TEXT, handler.activity.getString(R.string.share_text) + " \n https://play.google.com/store/apps/details?id=" + handler.activity.getApplicationContext().getPackageName());
 							handler.activity.startActivity(Intent.createChooser(intent, "Share link!"));
 						}
 						else if (position == 2) {
-							handler.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(StringUtils.builderOf("https://play.google.com/store/apps/details?id=").append(handler.activity.getApplicationContext().getPackageName()).toString())));
+							handler.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(StringUtils.builderOf("https://play.google.com/store/apps/details?id=").append(handler.activity.getApplicationContext().getPackageName()).toString())));
 						}
 					}
 				}

@@ -221,7 +221,7 @@ public class TranslationHistoryAdapter extends RecyclerView.Adapter {
                     Context applicationContext = activity.getApplicationContext();
                     // Only the translated output is copied, not the input text.
                     String text = String.valueOf(activity.history.get(position).translatedText);
-                    ((ClipboardManager) applicationContext.getSystemService("clipboard"))
+                    ((ClipboardManager) applicationContext.getSystemService(Context.CLIPBOARD_SERVICE))
                             .setPrimaryClip(ClipData.newPlainText("Copied Text", text));
                     Toast.makeText(activity, "Text copied", Toast.LENGTH_SHORT).show();
                 }
