@@ -50,8 +50,8 @@ public class TranslatorHelper {
     public void shareText(String text) {
         try {
             Intent myShareIntent = new Intent();
-            myShareIntent.setAction(android.content.Intent.ACTION_SEND);
-            myShareIntent.putExtra(android.content.Intent.EXTRA_TEXT, text);
+            myShareIntent.setAction(Intent.ACTION_SEND);
+            myShareIntent.putExtra(Intent.EXTRA_TEXT, text);
             myShareIntent.setType("text/plain");
             // Any failure to launch the chooser is only printed, so the share silently does
             // nothing.
