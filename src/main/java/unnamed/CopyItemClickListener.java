@@ -14,10 +14,8 @@ public class CopyItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        EditDialogFragment.EditDialogListener listener = dialog.listener;
-        int position = dialog.position;
-        Trasltor_MainActivity activity = ((VoiceTranslatorCallback) listener).activity;
-        activity.responseParser.shareText(activity.history.get(position).translatedText);
+        Trasltor_MainActivity activity = ((VoiceTranslatorCallback) dialog.listener).activity;
+        activity.responseParser.shareText(activity.history.get(dialog.position).translatedText);
         if (dialog.getDialog() != null) {
             dialog.getDialog().dismiss();
         }

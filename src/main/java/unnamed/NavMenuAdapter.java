@@ -67,8 +67,7 @@ public class NavMenuAdapter extends RecyclerView.Adapter<NavMenuAdapter.NavMenuV
 			itemView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(final View view) {
-					final MenuActionListener listener = NavMenuAdapter.this.listener;
-					final int position = NavMenuViewHolder.this.getAdapterPosition();
+					final int position = getAdapterPosition();
 					final ShareMenuActions handler = (ShareMenuActions)listener;
 					Objects.requireNonNull(handler);
 					Log.e("getIndex", String.valueOf(position));

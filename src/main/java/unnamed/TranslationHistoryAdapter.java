@@ -139,13 +139,13 @@ public class TranslationHistoryAdapter extends RecyclerView.Adapter {
                     // Tapping the open row closes it, and tapping another row moves the expansion
                     // there. The 96 is in pixels, passed to scrollBy to bring the revealed buttons
                     // into view.
-                    if (outerAdapter().expandedPosition == getAdapterPosition()) {
+                    if (expandedPosition == getAdapterPosition()) {
                         // close the selected item
-                        outerAdapter().expandedPosition = -1;
+                        expandedPosition = -1;
                     } else {
                         // expand the selected item
-                        scrollDistance = (int) 96;
-                        outerAdapter().expandedPosition = getAdapterPosition();
+                        scrollDistance = 96;
+                        expandedPosition = getAdapterPosition();
                     }
                     // A full rebind is used because both the old and the new expanded rows change.
                     notifyDataSetChanged();
@@ -234,10 +234,6 @@ public class TranslationHistoryAdapter extends RecyclerView.Adapter {
         @Override
         public void onClick(View view) {
             ((Trasltor_MainActivity) host).showEditDialog(getAdapterPosition());
-        }
-
-        final TranslationHistoryAdapter outerAdapter() {
-            return TranslationHistoryAdapter.this;
         }
     }
 }
