@@ -488,32 +488,28 @@ public class Trasltor_MainActivity extends BaseActivity implements TextToSpeech.
         if (this.typedInput) {
             wordEntry.sourceText = this.inputString;
             wordEntry.translatedText = this.translatedText;
-            wordEntry.sourceLanguage = (this.inputLanguageName);
-            wordEntry.targetLanguage = (this.outputLanguageName);
+            wordEntry.sourceLanguage = this.inputLanguageName;
+            wordEntry.targetLanguage = this.outputLanguageName;
             // Flags are looked up by the name's position in languageNames. A name missing from
             // that list gives index -1 and throws ArrayIndexOutOfBoundsException.
             inputFlag = this.getResources().getDrawable(flags[this.languageNames.indexOf(this.inputLanguageName)]);
             outputFlag = this.getResources().getDrawable(flags[this.languageNames.indexOf(this.outputLanguageName)]);
-            wordEntry.sourceFlag = (inputFlag);
-            wordEntry.targetFlag = (outputFlag);
-            wordEntry.targetCode = (this.outputCode);
-            int inputFlagRes = flags[this.languageNames.indexOf(this.inputLanguageName)];
-            int outputFlagRes = flags[this.languageNames.indexOf(this.outputLanguageName)];
+            wordEntry.sourceFlag = inputFlag;
+            wordEntry.targetFlag = outputFlag;
+            wordEntry.targetCode = outputCode;
 
         } else {
-            wordEntry.sourceText = (this.inputString);
-            wordEntry.translatedText = (this.translatedText);
+            wordEntry.sourceText = this.inputString;
+            wordEntry.translatedText = this.translatedText;
             // For reversed translations, source and target languages, flags and code are swapped
             // to match the request direction.
-            wordEntry.sourceLanguage = (this.outputLanguageName);
-            wordEntry.targetLanguage = (this.inputLanguageName);
+            wordEntry.sourceLanguage = this.outputLanguageName;
+            wordEntry.targetLanguage = this.inputLanguageName;
             inputFlag = this.getResources().getDrawable(flags[this.languageNames.indexOf(this.inputLanguageName)]);
             outputFlag = this.getResources().getDrawable(flags[this.languageNames.indexOf(this.outputLanguageName)]);
-            wordEntry.sourceFlag = (this.outputFlag);
-            wordEntry.targetFlag = (this.inputFlag);
-            wordEntry.targetCode = (this.inputCode);
-            int outputFlagRes = flags[this.languageNames.indexOf(this.outputLanguageName)];
-            int inputFlagRes = flags[this.languageNames.indexOf(this.inputLanguageName)];
+            wordEntry.sourceFlag = outputFlag;
+            wordEntry.targetFlag = inputFlag;
+            wordEntry.targetCode = inputCode;
 
         }
         runOnUiThread(new Runnable() {
