@@ -34,11 +34,9 @@ import com.melbeno.eng2talugu.R;
 import com.github.silvestrpredko.dotprogressbar.DotProgressBar;
 
 import java.io.BufferedReader;
-import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.io.StringReader;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -79,14 +77,7 @@ import unnamed.TranslationHistoryAdapter;
 import unnamed.TranslatorHelper;
 import unnamed.VoiceTranslatorCallback;
 import unnamed.WordEntry;
-import com.google.gson.internal.Primitives;
-import com.google.gson.reflect.TypeToken;
-import com.google.gson.JsonSyntaxException;
-import com.google.gson.stream.JsonReader;
-import com.google.gson.stream.JsonToken;
-import com.google.gson.stream.MalformedJsonException;
 import com.google.gson.Gson;
-import com.google.gson.JsonIOException;
 
 public class Trasltor_MainActivity extends BaseActivity implements TextToSpeech.OnInitListener, TranslationHistoryAdapter.ActivityCallback {
     public ArrayList<String> languageNames = new ArrayList<>();
@@ -284,44 +275,9 @@ public class Trasltor_MainActivity extends BaseActivity implements TextToSpeech.
             throw new RuntimeException("Failed to open resource!");
         }
         Gson gson = new Gson();
-        Class<?> targetClass = Languages[].class;
-        Object parsed = null;
-        JsonReader jsonReader = new JsonReader(new StringReader(jsonString));
-        jsonReader.setLenient(false);
-        jsonReader.setLenient(true);
-        // An empty document yields null instead of an error
-        boolean isEmptyDocument = true;
-        try {
-            jsonReader.peek();
-            isEmptyDocument = false;
-            parsed = gson.getAdapter(TypeToken.get(Languages[].class)).read(jsonReader);
-        } catch (EOFException e) {
-            if (!isEmptyDocument) {
-                throw new JsonSyntaxException(e);
-            }
-        } catch (IllegalStateException e) {
-            throw new JsonSyntaxException(e);
-        } catch (IOException e) {
-            throw new JsonSyntaxException(e);
-        } finally {
-            jsonReader.setLenient(false);
-        }
-        // A non-empty parse must leave the reader at END_DOCUMENT, otherwise JsonIOException is thrown.
-        if (parsed != null) {
-            try {
-                if (jsonReader.peek() != JsonToken.END_DOCUMENT) {
-                    throw new JsonIOException("JSON document was not fully consumed.");
-                }
-            } catch (MalformedJsonException e) {
-                throw new JsonSyntaxException(e);
-            } catch (IOException e) {
-                throw new JsonIOException(e);
-            }
-        }
-        Class<?> wrapperClass = Primitives.wrap(Languages[].class);
         // Arrays.asList gives a fixed-size list, so languages can't grow or shrink afterwards. Its
         // order is the order in the resource.
-        this.languages = Arrays.asList((Languages[]) (wrapperClass != null ? wrapperClass : targetClass).cast(parsed));
+        this.languages = Arrays.asList(gson.fromJson(jsonString, Languages[].class));
         // languageNames keeps the same order as languages. Dropdown positions, the saved indices
         // and LanguageFlags.flags in showResponse all rely on that shared indexing.
         for (int i = 0; i < languages.size(); i++) {//Adding languages to input and output in dropdown
