@@ -82,7 +82,7 @@ public class NavMenuAdapter extends RecyclerView.Adapter<NavMenuAdapter.NavMenuV
 							handler.activity.startActivity(Intent.createChooser(intent, "Share link!"));
 						}
 						else if (position == 2) {
-							handler.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(StringUtils.builderOf("https://play.google.com/store/apps/details?id=").append(handler.activity.getApplicationContext().getPackageName()).toString())));
+							handler.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + handler.activity.getApplicationContext().getPackageName())));
 						}
 					}
 				}
