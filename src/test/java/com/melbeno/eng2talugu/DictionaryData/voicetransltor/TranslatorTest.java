@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -198,7 +199,7 @@ public class TranslatorTest {
 
     @Test
     public void serverErrorsAreShown() throws Exception {
-        ServerSocket socket = new ServerSocket(0, 1, java.net.InetAddress.getByName("127.0.0.1"));
+        ServerSocket socket = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
         AdConfig.values.put("translate_url", "http://127.0.0.1:" + socket.getLocalPort());
         socket.close();
         type("hello");
