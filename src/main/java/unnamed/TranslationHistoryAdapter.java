@@ -173,9 +173,9 @@ public class TranslationHistoryAdapter extends RecyclerView.Adapter {
                     // Adapter positions are used as indices into the activity's history,
                     // so that list must stay in step with the items shown here.
                     WordEntry item = activity.history.get(position);
-                    if (activity.historyItems.contains(item)) {
-                        activity.historyItems.remove(item);
-                    } else activity.historyItems.add(item);
+                    if (activity.favorites.contains(item)) {
+                        activity.favorites.remove(item);
+                    } else activity.favorites.add(item);
                     notifyItemChanged(position);
                 }
             });

@@ -130,7 +130,7 @@ public class Trasltor_MainActivity extends BaseActivity implements TextToSpeech.
 
     }
 
-    public List<WordEntry> historyItems;
+    public List<WordEntry> favorites;
 
 
     @Override
@@ -152,7 +152,7 @@ public class Trasltor_MainActivity extends BaseActivity implements TextToSpeech.
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(menuAdapter);
-        historyItems = new ArrayList<>();
+        favorites = new ArrayList<>();
         final DotProgressBar dots = new DotProgressBar(this);
         progressBar = dots;
 
@@ -197,7 +197,7 @@ public class Trasltor_MainActivity extends BaseActivity implements TextToSpeech.
         outputSpeaker = findViewById(R.id.iv_output_speaker);
         this.recyclerView = findViewById(R.id.recycleView);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
-        adapter = new TranslationHistoryAdapter(getApplicationContext(), history, this, historyItems);//adapter for the lookup history
+        adapter = new TranslationHistoryAdapter(getApplicationContext(), history, this, favorites);//adapter for the lookup history
         this.recyclerView.setAdapter(adapter);
         int input_speaker_mute=  PreferenceManager.getDefaultSharedPreferences(getApplicationContext())
                 .getInt("pret_input", View.GONE);

@@ -257,10 +257,10 @@ public class TranslatorTest {
         type("friend");
         RecyclerView list = activity.recyclerView;
         row(list, 0, R.id.btn_favorite).performClick();
-        assertTrue(activity.historyItems.contains(activity.history.get(0)));
+        assertTrue(activity.favorites.contains(activity.history.get(0)));
         assertEquals(R.drawable.heart_fill, shadowOf(((ImageView) row(list, 0, R.id.btn_favorite)).getDrawable()).getCreatedFromResId());
         row(list, 0, R.id.btn_favorite).performClick();
-        assertTrue(activity.historyItems.isEmpty());
+        assertTrue(activity.favorites.isEmpty());
         assertEquals(R.drawable.heart_line, shadowOf(((ImageView) row(list, 0, R.id.btn_favorite)).getDrawable()).getCreatedFromResId());
     }
 
