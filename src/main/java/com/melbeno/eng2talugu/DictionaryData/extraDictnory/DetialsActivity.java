@@ -32,7 +32,7 @@ public class DetialsActivity extends BaseActivity {
     public String word;
     public FrameLayout backButton;
 
-    @Override // android.app.Activity
+    @Override
     public void onBackPressed() {
         // Takes the same branch as onCreate because both read the same mediation value. That keeps
         // the cast matching the manager that was actually created.
@@ -90,7 +90,7 @@ public class DetialsActivity extends BaseActivity {
         wordView.setText(word);
         meaningView.setText(meaning);
         backButton.setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public void onClick(View v) {
                 DetialsActivity.this.finish();
             }
