@@ -23,14 +23,14 @@ public class FavoriteAddClickListener implements DialogInterface.OnClickListener
 		
 		// -1 means the word is already stored
 		if(owner.bookmarks.insert(owner.searchWord, owner.targetWord) != -1L) {
-			Toast.makeText(this.context, this.context.getString(R.string.string_successfully_added_favorite), 0).show();
+			Toast.makeText(this.context, this.context.getString(R.string.string_successfully_added_favorite), Toast.LENGTH_SHORT).show();
 			PrefsEditor store = owner.dictionaryStore;
 			store.editor.putInt("memory", 4);
 			store.editor.commit();
 		}
         else {
 			Context context = this.context;
-			Toast.makeText(context, context.getString(R.string.string_already_exists), 0).show();
+			Toast.makeText(context, context.getString(R.string.string_already_exists), Toast.LENGTH_SHORT).show();
 		}
 	}
 }

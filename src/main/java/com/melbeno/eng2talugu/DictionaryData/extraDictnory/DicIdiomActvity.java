@@ -164,10 +164,10 @@ public class DicIdiomActvity extends BaseActivity implements NativeAdsManager.Li
         this.searchBox.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                // Index 2 is the right-hand drawable, and action 1 is ACTION_UP. The hit area uses
+                // Index 2 is the right-hand drawable. The hit area uses
                 // the 35-pixel bounds the icon is drawn with. With width 600 and right padding 20,
                 // a release past x = 545 clears the text.
-                if (searchBox.getCompoundDrawables()[2] != null && event.getAction() == 1 && event.getX() > ((float) ((searchBox.getWidth() - searchBox.getPaddingRight()) - clearIcon.getBounds().width()))) {
+                if (searchBox.getCompoundDrawables()[2] != null && event.getAction() == MotionEvent.ACTION_UP && event.getX() > searchBox.getWidth() - searchBox.getPaddingRight() - clearIcon.getBounds().width()) {
                     searchBox.setText("");
                     AutoCompleteTextView autoCompleteTextView = searchBox;
                     autoCompleteTextView.setCompoundDrawables(null, null, null, null);
@@ -285,8 +285,7 @@ public class DicIdiomActvity extends BaseActivity implements NativeAdsManager.Li
         entries = newentries;
         this.adapter = new WordDetailAdapter(this, entries);
         this.listView.setAdapter(this.adapter);
-        // 8 is View.GONE.
-        this.progressBar.setVisibility(8);
+        this.progressBar.setVisibility(View.GONE);
         db.close();
     }
 }

@@ -111,9 +111,9 @@ public class DicIdiomDetailsActvity extends BaseActivity implements NativeAdsMan
         this.searchBox.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                // Index 2 is the right-hand drawable, and action 1 is ACTION_UP. A release right
+                // Index 2 is the right-hand drawable. A release right
                 // of width minus right padding minus the drawn icon width clears the text.
-                if (searchBox.getCompoundDrawables()[2] != null && event.getAction() == 1 && event.getX() > ((float) ((searchBox.getWidth() - searchBox.getPaddingRight()) - clearIcon.getBounds().width()))) {
+                if (searchBox.getCompoundDrawables()[2] != null && event.getAction() == MotionEvent.ACTION_UP && event.getX() > searchBox.getWidth() - searchBox.getPaddingRight() - clearIcon.getBounds().width()) {
                     searchBox.setText("");
                     AutoCompleteTextView autoCompleteTextView = searchBox;
                     autoCompleteTextView.setCompoundDrawables(null, null, null, null);

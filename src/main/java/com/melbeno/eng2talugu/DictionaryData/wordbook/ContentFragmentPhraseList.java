@@ -83,7 +83,7 @@ public class ContentFragmentPhraseList extends BaseActivity {
             ((InterstitialAdManager2) adHelper).loadAd(this);
         }
         context = getApplicationContext();
-        SharedPreferences sharedPreferences = context.getSharedPreferences("mypreferences", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("mypreferences", Context.MODE_PRIVATE);
         sharedPreferences.edit().commit();
         searchEditText = findViewById(R.id.editText);
 

@@ -42,7 +42,7 @@ public class ContentFragmentWBIndex extends BaseActivity {
         setContentView(R.layout.fragment_wb_index);
         this.context = getApplicationContext();
         this.dbHelper = new BookmarkStore(this.context);
-        SharedPreferences sharedPreferences = this.context.getSharedPreferences("mypreferences", 0);
+        SharedPreferences sharedPreferences = this.context.getSharedPreferences("mypreferences", Context.MODE_PRIVATE);
         sharedPreferences.edit().commit();
         backButton = findViewById(R.id.ivback);
         backButton.setOnClickListener(new View.OnClickListener() {
@@ -75,9 +75,9 @@ public class ContentFragmentWBIndex extends BaseActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        // 16908332 is android.R.id.home, the toolbar's up button. Every item returns true, so all
+        // android.R.id.home is the toolbar's up button. Every item returns true, so all
         // menu selections are consumed here.
-        if (item.getItemId() == 16908332) {
+        if (item.getItemId() == android.R.id.home) {
             onBackPressed();
         }
         return true;
