@@ -177,14 +177,14 @@ public class DicIdiomDetailsActvity extends BaseActivity implements NativeAdsMan
                 // Both paths start DetialsActivity with the same extras. The counter goes 1, 2, 3
                 // and resets to 1 on the third tap.
                 if (clickCount != 3) {
-                    Intent intent = new Intent(DicIdiomDetailsActvity.this, com.melbeno.eng2talugu.DictionaryData.extraDictnory.DetialsActivity.class);
+                    Intent intent = new Intent(DicIdiomDetailsActvity.this, DetialsActivity.class);
                     intent.putExtra("engword", DicIdiomDetailsActvity.entries.get(position).word);
                     intent.putExtra("engmeaning", DicIdiomDetailsActvity.entries.get(position).meaning);
                     DicIdiomDetailsActvity.this.startActivity(intent);
                     DicIdiomDetailsActvity.clickCount = DicIdiomDetailsActvity.clickCount + 1;
                     return;
                 }
-                Intent intent2 = new Intent(DicIdiomDetailsActvity.this, com.melbeno.eng2talugu.DictionaryData.extraDictnory.DetialsActivity.class);
+                Intent intent2 = new Intent(DicIdiomDetailsActvity.this, DetialsActivity.class);
                 intent2.putExtra("engword", DicIdiomDetailsActvity.entries.get(position).word);
                 intent2.putExtra("engmeaning", DicIdiomDetailsActvity.entries.get(position).meaning);
                 DicIdiomDetailsActvity.this.startActivity(intent2);
