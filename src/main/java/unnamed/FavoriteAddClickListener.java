@@ -19,8 +19,6 @@ public class FavoriteAddClickListener implements DialogInterface.OnClickListener
 	
 	@Override
 	public void onClick(final DialogInterface dialog, final int which) {
-		WordListAdapter owner = this.owner;
-		
 		// -1 means the word is already stored
 		if(owner.bookmarks.insert(owner.searchWord, owner.targetWord) != -1L) {
 			Toast.makeText(this.context, this.context.getString(R.string.string_successfully_added_favorite), Toast.LENGTH_SHORT).show();
@@ -29,7 +27,6 @@ public class FavoriteAddClickListener implements DialogInterface.OnClickListener
 			store.editor.commit();
 		}
         else {
-			Context context = this.context;
 			Toast.makeText(context, context.getString(R.string.string_already_exists), Toast.LENGTH_SHORT).show();
 		}
 	}

@@ -37,22 +37,20 @@ public class DetialsActivity extends BaseActivity {
         // Takes the same branch as onCreate because both read the same mediation value. That keeps
         // the cast matching the manager that was actually created.
         if (mediation.equals("0")) {
-            Object obj = mediator;
-            if (obj instanceof InterstitialAdManager) {
-                InterstitialAdManager op = (InterstitialAdManager) obj;
-                if (op.isAdLoaded()) {
-                    op.showAd();
+            if (mediator instanceof InterstitialAdManager) {
+                InterstitialAdManager manager = (InterstitialAdManager) mediator;
+                if (manager.isAdLoaded()) {
+                    manager.showAd();
                 } else {
                     finish();
                 }
             }
         } else {
-            Object obj2 = mediator;
-            if (obj2 instanceof InterstitialAdManager2) {
-                InterstitialAdManager2 op2 = (InterstitialAdManager2) obj2;
-                if (op2.isAdLoaded()) {
+            if (mediator instanceof InterstitialAdManager2) {
+                InterstitialAdManager2 manager = (InterstitialAdManager2) mediator;
+                if (manager.isAdLoaded()) {
 
-                    op2.showAd();
+                    manager.showAd();
                 } else {
                     finish();
                 }

@@ -155,8 +155,7 @@ public class DicIdiomActvity extends BaseActivity implements NativeAdsManager.Li
 
         this.clearIcon = this.context.getDrawable(R.drawable.clear);
         this.clearIcon.setBounds(0, 0, this.clearIcon.getIntrinsicWidth(), this.clearIcon.getIntrinsicHeight());
-        AutoCompleteTextView autoCompleteTextView = this.searchBox;
-        autoCompleteTextView.setCompoundDrawables(null, null, null, null);
+        this.searchBox.setCompoundDrawables(null, null, null, null);
         // The 35x35 bounds set the drawn size of the clear icon whenever setCompoundDrawables
         // shows it.
         this.clearIcon.setBounds(0, 0, 35, 35);
@@ -169,8 +168,7 @@ public class DicIdiomActvity extends BaseActivity implements NativeAdsManager.Li
                 // a release past x = 545 clears the text.
                 if (searchBox.getCompoundDrawables()[2] != null && event.getAction() == MotionEvent.ACTION_UP && event.getX() > searchBox.getWidth() - searchBox.getPaddingRight() - clearIcon.getBounds().width()) {
                     searchBox.setText("");
-                    AutoCompleteTextView autoCompleteTextView = searchBox;
-                    autoCompleteTextView.setCompoundDrawables(null, null, null, null);
+                    searchBox.setCompoundDrawables(null, null, null, null);
                 }
                 // Returning false leaves the event to the text view, so normal focus and cursor
                 // handling still happen.
@@ -179,9 +177,8 @@ public class DicIdiomActvity extends BaseActivity implements NativeAdsManager.Li
         });
         this.searchBox.addTextChangedListener(new TextWatcher() {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                AutoCompleteTextView autoCompleteTextView = searchBox;
                 // The clear icon is shown only while the box holds text.
-                autoCompleteTextView.setCompoundDrawables(null, null, autoCompleteTextView.getText().toString().equals("") ? null : clearIcon, null);
+                searchBox.setCompoundDrawables(null, null, searchBox.getText().toString().equals("") ? null : clearIcon, null);
                 clearIcon.setBounds(0, 0, 35, 35);
             }
 

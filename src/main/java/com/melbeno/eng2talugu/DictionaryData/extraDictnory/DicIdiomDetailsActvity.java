@@ -104,8 +104,7 @@ public class DicIdiomDetailsActvity extends BaseActivity implements NativeAdsMan
 
         this.clearIcon = this.context.getDrawable(R.drawable.clear);
         this.clearIcon.setBounds(0, 0, this.clearIcon.getIntrinsicWidth(), this.clearIcon.getIntrinsicHeight());
-        AutoCompleteTextView autoCompleteTextView = this.searchBox;
-        autoCompleteTextView.setCompoundDrawables(null, null, null, null);
+        this.searchBox.setCompoundDrawables(null, null, null, null);
         this.clearIcon.setBounds(0, 0, 35, 35);
 
         this.searchBox.setOnTouchListener(new View.OnTouchListener() {
@@ -115,8 +114,7 @@ public class DicIdiomDetailsActvity extends BaseActivity implements NativeAdsMan
                 // of width minus right padding minus the drawn icon width clears the text.
                 if (searchBox.getCompoundDrawables()[2] != null && event.getAction() == MotionEvent.ACTION_UP && event.getX() > searchBox.getWidth() - searchBox.getPaddingRight() - clearIcon.getBounds().width()) {
                     searchBox.setText("");
-                    AutoCompleteTextView autoCompleteTextView = searchBox;
-                    autoCompleteTextView.setCompoundDrawables(null, null, null, null);
+                    searchBox.setCompoundDrawables(null, null, null, null);
                 }
                 // Returning false keeps the text view's own touch handling.
                 return false;
@@ -124,9 +122,8 @@ public class DicIdiomDetailsActvity extends BaseActivity implements NativeAdsMan
         });
         this.searchBox.addTextChangedListener(new TextWatcher() {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                AutoCompleteTextView autoCompleteTextView = searchBox;
                 // The clear icon appears only while the box is non-empty.
-                autoCompleteTextView.setCompoundDrawables(null, null, autoCompleteTextView.getText().toString().equals("") ? null : clearIcon, null);
+                searchBox.setCompoundDrawables(null, null, searchBox.getText().toString().equals("") ? null : clearIcon, null);
                 clearIcon.setBounds(0, 0, 35, 35);
             }
 
@@ -141,13 +138,12 @@ public class DicIdiomDetailsActvity extends BaseActivity implements NativeAdsMan
 
         DatabaseHelper db;
         db = new DatabaseHelper(this, "idiom.db");
-        String category = wordId;
         String[] allWords;
         SQLiteDatabase sQLiteDatabase = db.getReadableDatabase();
         db.database = sQLiteDatabase;
         db.tableName = "idiom";
         // The category id is bound as a parameter instead of being joined into the SQL text.
-        Cursor cursor = sQLiteDatabase.rawQuery(StringUtils.builder("SELECT * FROM ").append(db.tableName).append(" WHERE CATEGORYID = ?").toString(), new String[]{category});
+        Cursor cursor = sQLiteDatabase.rawQuery(StringUtils.builder("SELECT * FROM ").append(db.tableName).append(" WHERE CATEGORYID = ?").toString(), new String[]{wordId});
 
         // No matching rows leaves the loop with nothing to add and shows an empty list.
         cursor.moveToFirst();

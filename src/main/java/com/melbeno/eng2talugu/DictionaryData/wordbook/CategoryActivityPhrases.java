@@ -128,8 +128,7 @@ public class CategoryActivityPhrases extends BaseActivity {
         // Only the filtering watcher is attached at this point, so this runs filter("") once; the
         // clear-icon watcher is added later and is not triggered.
         searchEditText.setText("");
-        Context context1 = context;
-        clearIcon = context1.getDrawable(R.mipmap.clear_ioc);
+        clearIcon = context.getDrawable(R.mipmap.clear_ioc);
         clearIcon.setBounds(0, 0, clearIcon.getIntrinsicWidth(), clearIcon.getIntrinsicHeight());
 
         // Setting the initial Drawable to null as it is empty when the activity
@@ -167,15 +166,14 @@ public class CategoryActivityPhrases extends BaseActivity {
 
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-                EditText editText = searchEditText;
-                String textWritten = editText.getText().toString();
+                String textWritten = searchEditText.getText().toString();
                 Drawable image;
                 if (textWritten.equals("")) {
                     image = null;
                 } else {
                     image = clearIcon;
                 }
-                editText.setCompoundDrawables(null, null, image, null);
+                searchEditText.setCompoundDrawables(null, null, image, null);
                 clearIcon.setBounds(0, 0, 40, 40);
 
             }

@@ -208,8 +208,7 @@ public class CategoryWBDetailsActivity extends BaseActivity {
         });
         //clear icon
         searchEditText.setText("");
-        Context context1 = context;
-        clearIcon = context1.getDrawable(R.drawable.clear);
+        clearIcon = context.getDrawable(R.drawable.clear);
         clearIcon.setBounds(0, 0, clearIcon.getIntrinsicWidth(), clearIcon.getIntrinsicHeight());
 
         // Setting the initial Drawable to null as it is empty when the activity
@@ -247,15 +246,14 @@ public class CategoryWBDetailsActivity extends BaseActivity {
 
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-                EditText editText = searchEditText;
-                String textWritten = editText.getText().toString();
+                String textWritten = searchEditText.getText().toString();
                 Drawable image;
                 if (textWritten.equals("")) {
                     image = null;
                 } else {
                     image = clearIcon;
                 }
-                editText.setCompoundDrawables(null, null, image, null);
+                searchEditText.setCompoundDrawables(null, null, image, null);
                 clearIcon.setBounds(0, 0, 35, 35);
 
             }

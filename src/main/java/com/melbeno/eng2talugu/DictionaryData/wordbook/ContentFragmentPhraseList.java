@@ -97,16 +97,15 @@ public class ContentFragmentPhraseList extends BaseActivity {
             }
         });
         titleView.setText("Phrase");
-        BookmarkStore bookmarkStore = dbHelper;
         ArrayList<WordEntry2> arrayList = new ArrayList<>();
-        Cursor cursor = bookmarkStore.database.rawQuery("SELECT * FROM phrTbl", null);
+        Cursor cursor = dbHelper.database.rawQuery("SELECT * FROM phrTbl", null);
         // An empty table leaves the list empty, and the list then shows its empty view.
         if (cursor.getCount() > 0) {
             if (cursor.moveToFirst()) {
                 do {
                     // The four-argument WordEntry2 gets id, category, sentence and meaning, in
                     // the column names that BookmarkStore defines.
-                    WordEntry2 sentencePair = new WordEntry2(cursor.getInt(cursor.getColumnIndexOrThrow(bookmarkStore.idColumn)), cursor.getString(cursor.getColumnIndexOrThrow(bookmarkStore.categoryColumn)), cursor.getString(cursor.getColumnIndexOrThrow(bookmarkStore.sentenceColumn)), cursor.getString(cursor.getColumnIndexOrThrow(bookmarkStore.meaningColumn)));
+                    WordEntry2 sentencePair = new WordEntry2(cursor.getInt(cursor.getColumnIndexOrThrow(dbHelper.idColumn)), cursor.getString(cursor.getColumnIndexOrThrow(dbHelper.categoryColumn)), cursor.getString(cursor.getColumnIndexOrThrow(dbHelper.sentenceColumn)), cursor.getString(cursor.getColumnIndexOrThrow(dbHelper.meaningColumn)));
                     arrayList.add(sentencePair);
                 } while (cursor.moveToNext());
             }

@@ -51,16 +51,15 @@ public class ContentFragmentWBIndex extends BaseActivity {
                 onBackPressed();
             }
         });
-        BookmarkStore bookmarkStore = this.dbHelper;
         ArrayList<WordEntry2> arrayList = new ArrayList<>();
-        Cursor cursor = bookmarkStore.database.rawQuery("SELECT * FROM indexTbl", null);
+        Cursor cursor = dbHelper.database.rawQuery("SELECT * FROM indexTbl", null);
         // On an empty table moveToFirst leaves isAfterLast true, so the loop is skipped and the
         // cursor is still closed.
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
             // The six-argument WordEntry2 gets id, category, second category, image location,
             // search tag and has-image flag.
-            WordEntry2 indexBean = new WordEntry2(cursor.getInt(cursor.getColumnIndexOrThrow(bookmarkStore.idColumn)), cursor.getString(cursor.getColumnIndexOrThrow(bookmarkStore.categoryColumn)), cursor.getString(cursor.getColumnIndexOrThrow(bookmarkStore.categoryTwoColumn)), cursor.getString(cursor.getColumnIndexOrThrow(bookmarkStore.imageLocationColumn)), cursor.getString(cursor.getColumnIndexOrThrow(bookmarkStore.searchTagColumn)), cursor.getString(cursor.getColumnIndexOrThrow(bookmarkStore.hasImageColumn)));
+            WordEntry2 indexBean = new WordEntry2(cursor.getInt(cursor.getColumnIndexOrThrow(dbHelper.idColumn)), cursor.getString(cursor.getColumnIndexOrThrow(dbHelper.categoryColumn)), cursor.getString(cursor.getColumnIndexOrThrow(dbHelper.categoryTwoColumn)), cursor.getString(cursor.getColumnIndexOrThrow(dbHelper.imageLocationColumn)), cursor.getString(cursor.getColumnIndexOrThrow(dbHelper.searchTagColumn)), cursor.getString(cursor.getColumnIndexOrThrow(dbHelper.hasImageColumn)));
             arrayList.add(indexBean);
             cursor.moveToNext();
         }
