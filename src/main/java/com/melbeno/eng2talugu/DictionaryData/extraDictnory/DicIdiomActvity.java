@@ -65,7 +65,7 @@ public class DicIdiomActvity extends BaseActivity implements NativeAdsManager.Li
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activtiy_dicmanin);
         context = getApplicationContext();
-        listView = (ListView) findViewById(R.id.recyview_popluer);
+        listView = findViewById(R.id.recyview_popluer);
 
         backButton = findViewById(R.id.ivback);
         backButton.setOnClickListener(new View.OnClickListener() {
@@ -75,9 +75,9 @@ public class DicIdiomActvity extends BaseActivity implements NativeAdsManager.Li
             }
         });
         AutoCompleteTextView txtSearch = (AutoCompleteTextView) findViewById(R.id.editText);
-        this.searchBox = (AutoCompleteTextView) findViewById(R.id.editText);
+        this.searchBox = findViewById(R.id.editText);
 
-        this.titleView = (TextView) findViewById(R.id.txttitle);
+        this.titleView = findViewById(R.id.txttitle);
         // "pos" must be 1 to 10. Any other value leaves category null, and the calls on category
         // below would throw. A missing extra defaults to 1, Chemistry.
         int p = getIntent().getIntExtra("pos", 1);
@@ -118,7 +118,7 @@ public class DicIdiomActvity extends BaseActivity implements NativeAdsManager.Li
         Log.e("jjjj", category);
         this.titleView.setText(category);
 
-        this.progressBar = (ProgressBar) findViewById(R.id.progressbar);
+        this.progressBar = findViewById(R.id.progressbar);
         // This runs before the filtering watcher is added, so it does not reach the adapter, which
         // is only created later by loadWords.
         this.searchBox.setText("");

@@ -62,7 +62,7 @@ public class DicIdiomDetailsActvity extends BaseActivity implements NativeAdsMan
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activtiy_dicmanin);
         context = getApplicationContext();
-        listView = (ListView) findViewById(R.id.recyview_popluer);
+        listView = findViewById(R.id.recyview_popluer);
 
         backButton = findViewById(R.id.ivback);
         wordId = getIntent().getStringExtra("id");
@@ -75,14 +75,14 @@ public class DicIdiomDetailsActvity extends BaseActivity implements NativeAdsMan
             }
         });
         AutoCompleteTextView txtSearch = (AutoCompleteTextView) findViewById(R.id.editText);
-        this.searchBox = (AutoCompleteTextView) findViewById(R.id.editText);
+        this.searchBox = findViewById(R.id.editText);
 
-        this.titleView = (TextView) findViewById(R.id.txttitle);
+        this.titleView = findViewById(R.id.txttitle);
 
         // Shows the category word that the previous list passed under "engmeaning".
         this.titleView.setText(meaning);
 
-        this.progressBar = (ProgressBar) findViewById(R.id.progressbar);
+        this.progressBar = findViewById(R.id.progressbar);
         // Added before the filtering watcher, so this reset does not call the adapter, which is
         // only created further down.
         this.searchBox.setText("");

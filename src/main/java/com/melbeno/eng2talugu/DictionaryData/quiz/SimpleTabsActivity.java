@@ -63,7 +63,7 @@ public class SimpleTabsActivity extends BaseActivity implements TextToSpeech.OnI
         sectionsPagerAdapter.titles.add(getString(R.string.tab_phrases));
         viewPager.setAdapter(sectionsPagerAdapter);
 
-        tabLayout = (TabLayout) findViewById(R.id.tabs);
+        tabLayout = findViewById(R.id.tabs);
 
         speakerLayout.setOnClickListener(new SpeakClickListener());
         backLayout.setOnClickListener(new BackClickListener());

@@ -52,7 +52,7 @@ public class CategoryActivityPhrases extends BaseActivity {
         setContentView(R.layout.activity_listview);
 
         context = this;
-        searchEditText = (EditText) findViewById(R.id.editText);
+        searchEditText = findViewById(R.id.editText);
 
         prefs = new PrefsEditor(context);
 
@@ -86,14 +86,14 @@ public class CategoryActivityPhrases extends BaseActivity {
         phrasesAdapter = new PhraseAdapter(this,phrases);
 
 
-        ListView listview = (ListView) findViewById(R.id.listViewSentence);
+        ListView listview = findViewById(R.id.listViewSentence);
         // The "empty" view replaces the list when the category has no rows or the filter matches
         // nothing.
         listview.setEmptyView(findViewById(R.id.empty));
         listview.setAdapter(phrasesAdapter);
 
         // take control of back button
-        backButtonLayout = (FrameLayout) findViewById(R.id.ivback);
+        backButtonLayout = findViewById(R.id.ivback);
         backButtonLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

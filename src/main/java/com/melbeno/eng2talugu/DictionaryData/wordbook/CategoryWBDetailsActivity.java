@@ -106,7 +106,7 @@ public class CategoryWBDetailsActivity extends BaseActivity {
             interstitialAdManager.listener = new FinishOnAdClosedListener2(this);
             interstitialAdManager.loadAd(this);
         }
-        searchEditText = (EditText) findViewById(R.id.editText);
+        searchEditText = findViewById(R.id.editText);
 
         dbHelper = new DictionaryDatabase(context);
 
@@ -136,11 +136,11 @@ public class CategoryWBDetailsActivity extends BaseActivity {
         }
         cursor.close();
         words = list;
-        TextView textView = (TextView) findViewById(R.id.txttitle);
+        TextView textView = findViewById(R.id.txttitle);
         textView.setText(categoryOneName);
 
 
-        backButtonLayout = (FrameLayout) findViewById(R.id.ivback);
+        backButtonLayout = findViewById(R.id.ivback);
         // Add an OnClickListener to listen for a click on the back button.
         backButtonLayout.setOnClickListener(new View.OnClickListener() {
 
@@ -155,7 +155,7 @@ public class CategoryWBDetailsActivity extends BaseActivity {
 
 
         wordsAdapter = new WordsAdapter(this, words, imageviewS_visible);
-        ListView listview = (ListView) findViewById(R.id.listViewSentence);
+        ListView listview = findViewById(R.id.listViewSentence);
         listview.setEmptyView(findViewById(R.id.empty));
         listview.setAdapter(wordsAdapter);
 

@@ -112,7 +112,7 @@ public class ContentFragmentListVocabulary extends BaseActivity {
         cursor.close();
         words=listOfWord;
         adapter = new WordbookAdapter(context, words);
-        ListView listView = (ListView) findViewById(R.id.listViewSentence);
+        ListView listView = findViewById(R.id.listViewSentence);
         listView.setEmptyView(findViewById(R.id.empty));
 
         listView.setAdapter(adapter);

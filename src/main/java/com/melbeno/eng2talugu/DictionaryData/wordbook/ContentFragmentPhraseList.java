@@ -88,7 +88,7 @@ public class ContentFragmentPhraseList extends BaseActivity {
         searchEditText = findViewById(R.id.editText);
 
         dbHelper = new BookmarkStore(context);
-        titleView = (TextView) findViewById(R.id.txttitle);
+        titleView = findViewById(R.id.txttitle);
         backButton = findViewById(R.id.ivback);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -113,7 +113,7 @@ public class ContentFragmentPhraseList extends BaseActivity {
         cursor.close();
         phrases=arrayList;
         adapter = new PhraseAdapter(this, phrases);
-        ListView listView = (ListView) findViewById(R.id.listViewSentence);
+        ListView listView = findViewById(R.id.listViewSentence);
         listView.setEmptyView(findViewById(R.id.empty));
         listView.setAdapter(adapter);
 

@@ -102,9 +102,9 @@ public class DicFragmentHistory extends BaseActivity {
         context = getApplicationContext();
         SharedPreferences settings = context.getSharedPreferences("mypreferences", Context.MODE_PRIVATE);
         settings.edit().commit();
-        listView = (ListView) findViewById(R.id.listViewSentence);
-        searchEditText = (EditText) findViewById(R.id.editText);
-        deleteAllButton = (ImageView) findViewById(R.id.imageViewDeleteAll);
+        listView = findViewById(R.id.listViewSentence);
+        searchEditText = findViewById(R.id.editText);
+        deleteAllButton = findViewById(R.id.imageViewDeleteAll);
 
         // Initialize the database and load data into the ListView
         dbHelper = new DictionaryDatabase(context);

@@ -108,7 +108,7 @@ public class DicMainActivity extends BaseActivity {
 
         // Toolbar Set
         toolbar = findViewById(R.id.toolbar);
-        Title=(TextView) toolbar.findViewById(R.id.toolbar_title);
+        Title=toolbar.findViewById(R.id.toolbar_title);
         // The toolbar is installed only once; if an action bar already exists, "adTf" is not
         // written.
         if (getSupportActionBar() == null) {
