@@ -74,7 +74,6 @@ public class DicIdiomActvity extends BaseActivity implements NativeAdsManager.Li
                 finish();
             }
         });
-        AutoCompleteTextView txtSearch = (AutoCompleteTextView) findViewById(R.id.editText);
         this.searchBox = findViewById(R.id.editText);
 
         this.titleView = findViewById(R.id.txttitle);

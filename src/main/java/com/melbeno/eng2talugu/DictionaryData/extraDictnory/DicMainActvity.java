@@ -114,7 +114,6 @@ public class DicMainActvity extends BaseActivity implements NativeAdsManager.Lis
         });
 
         searchBox = findViewById(R.id.editText);
-        searchBox = findViewById(R.id.editText);
         titleView = findViewById(R.id.txttitle);
         Intent intext = getIntent();
         // A missing extra defaults to 1, which selects Chemistry.
