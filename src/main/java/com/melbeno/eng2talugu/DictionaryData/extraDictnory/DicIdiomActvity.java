@@ -79,9 +79,9 @@ public class DicIdiomActvity extends BaseActivity implements NativeAdsManager.Li
         this.titleView = findViewById(R.id.txttitle);
         // "pos" must be 1 to 10. Any other value leaves category null, and the calls on category
         // below would throw. A missing extra defaults to 1, Chemistry.
-        int p = getIntent().getIntExtra("pos", 1);
+        int pos = getIntent().getIntExtra("pos", 1);
 
-        switch (p) {
+        switch (pos) {
             case 1:
                 category = "Chemistry";
                 break;
@@ -250,12 +250,12 @@ public class DicIdiomActvity extends BaseActivity implements NativeAdsManager.Li
 
 
     /**
-     * Reads every row of the "categories" table in database d. Column 0 is the id, 1 the word and
+     * Reads every row of the "categories" table in dbName. Column 0 is the id, 1 the word and
      * 2 the meaning. The result replaces the static entries list and a new adapter.
      */
-    public final void loadWords(String d) {
+    public final void loadWords(String dbName) {
         DatabaseHelper db;
-        db = new DatabaseHelper(this, d);
+        db = new DatabaseHelper(this, dbName);
         String[] allWords;
         SQLiteDatabase sQLiteDatabase = db.getReadableDatabase();
         db.database = sQLiteDatabase;
