@@ -257,10 +257,10 @@ public class DicIdiomActvity extends BaseActivity implements NativeAdsManager.Li
         DatabaseHelper db;
         db = new DatabaseHelper(this, dbName);
         String[] allWords;
-        SQLiteDatabase sQLiteDatabase = db.getReadableDatabase();
-        db.database = sQLiteDatabase;
+        SQLiteDatabase database = db.getReadableDatabase();
+        db.database = database;
         db.tableName = "categories";
-        Cursor cursor = sQLiteDatabase.rawQuery(StringUtils.builder("SELECT * FROM ").append(db.tableName).toString(), null);
+        Cursor cursor = database.rawQuery(StringUtils.builder("SELECT * FROM ").append(db.tableName).toString(), null);
 
         // On an empty table moveToFirst fails and isAfterLast is already true, so the loop adds
         // nothing.

@@ -138,11 +138,11 @@ public class DicIdiomDetailsActvity extends BaseActivity implements NativeAdsMan
         DatabaseHelper db;
         db = new DatabaseHelper(this, "idiom.db");
         String[] allWords;
-        SQLiteDatabase sQLiteDatabase = db.getReadableDatabase();
-        db.database = sQLiteDatabase;
+        SQLiteDatabase database = db.getReadableDatabase();
+        db.database = database;
         db.tableName = "idiom";
         // The category id is bound as a parameter instead of being joined into the SQL text.
-        Cursor cursor = sQLiteDatabase.rawQuery(StringUtils.builder("SELECT * FROM ").append(db.tableName).append(" WHERE CATEGORYID = ?").toString(), new String[]{wordId});
+        Cursor cursor = database.rawQuery(StringUtils.builder("SELECT * FROM ").append(db.tableName).append(" WHERE CATEGORYID = ?").toString(), new String[]{wordId});
 
         // No matching rows leaves the loop with nothing to add and shows an empty list.
         cursor.moveToFirst();
