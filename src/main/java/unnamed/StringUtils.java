@@ -3,15 +3,11 @@ package unnamed;
 import java.util.Locale;
 
 /**
- * String helpers shared by the screens' filters and SQL builders.
+ * String helpers shared by the screens' filters and text builders.
  */
 public final class StringUtils {
-    public static StringBuilder builder(String start) {
-        return new StringBuilder(start);
-    }
-
     public static StringBuilder builderOf(String start) {
-        return builder(start);
+        return new StringBuilder(start);
     }
 
     /** Whether text holds the (already lowercase) query, ignoring the text's case. */

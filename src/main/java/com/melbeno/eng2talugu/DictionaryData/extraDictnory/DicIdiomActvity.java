@@ -26,7 +26,6 @@ import java.util.ArrayList;
 
 import unnamed.BaseActivity;
 import unnamed.DatabaseHelper;
-import unnamed.StringUtils;
 import unnamed.WordEntry;
 import unnamed.WordDetailAdapter;
 
@@ -260,7 +259,7 @@ public class DicIdiomActvity extends BaseActivity implements NativeAdsManager.Li
         SQLiteDatabase database = db.getReadableDatabase();
         db.database = database;
         db.tableName = "categories";
-        Cursor cursor = database.rawQuery(StringUtils.builder("SELECT * FROM ").append(db.tableName).toString(), null);
+        Cursor cursor = database.rawQuery("SELECT * FROM " + db.tableName, null);
 
         // On an empty table moveToFirst fails and isAfterLast is already true, so the loop adds
         // nothing.

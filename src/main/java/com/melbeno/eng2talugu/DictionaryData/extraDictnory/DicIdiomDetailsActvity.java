@@ -25,7 +25,6 @@ import java.util.ArrayList;
 
 import unnamed.BaseActivity;
 import unnamed.DatabaseHelper;
-import unnamed.StringUtils;
 import unnamed.WordDetailAdapter;
 import unnamed.WordEntry;
 
@@ -142,7 +141,7 @@ public class DicIdiomDetailsActvity extends BaseActivity implements NativeAdsMan
         db.database = database;
         db.tableName = "idiom";
         // The category id is bound as a parameter instead of being joined into the SQL text.
-        Cursor cursor = database.rawQuery(StringUtils.builder("SELECT * FROM ").append(db.tableName).append(" WHERE CATEGORYID = ?").toString(), new String[]{wordId});
+        Cursor cursor = database.rawQuery("SELECT * FROM " + db.tableName + " WHERE CATEGORYID = ?", new String[]{wordId});
 
         // No matching rows leaves the loop with nothing to add and shows an empty list.
         cursor.moveToFirst();
