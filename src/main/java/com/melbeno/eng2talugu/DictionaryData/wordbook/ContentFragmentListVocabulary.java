@@ -66,8 +66,9 @@ public class ContentFragmentListVocabulary extends BaseActivity {
         }
     }
 
-    public void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_listview);
         // Defaults to "0", so InterstitialAdManager is used when no "Mediation" value is
         // configured.
