@@ -40,7 +40,7 @@ import unnamed.WordEntry3;
 public class DicFragmentHistory extends BaseActivity {
     public Context context;
     public DictionaryDatabase dbHelper;
-    public ArrayList<WordEntry3> items = new ArrayList<WordEntry3>();;
+    public ArrayList<WordEntry3> items = new ArrayList<WordEntry3>();
     public WordAdapter adapter;
     public EditText searchEditText;
     public ListView listView;
@@ -180,7 +180,7 @@ public class DicFragmentHistory extends BaseActivity {
         // items without touching the clear icon.
         searchEditText.setText("");
 
-        clearIcon = context.getDrawable((R.drawable.clear));
+        clearIcon = context.getDrawable(R.drawable.clear);
         clearIcon.setBounds(0, 0, clearIcon.getIntrinsicWidth(), clearIcon.getIntrinsicHeight());
 
         searchEditText.setCompoundDrawables(null, null, null, null);
