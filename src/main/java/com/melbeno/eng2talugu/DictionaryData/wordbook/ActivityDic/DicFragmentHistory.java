@@ -96,7 +96,7 @@ public class DicFragmentHistory extends BaseActivity {
         } else {
             InterstitialAdManager2 secondaryAd = new InterstitialAdManager2();
             ad = secondaryAd;
-            secondaryAd.listener = new FinishOnAdClosedListener2(DicFragmentHistory.this);
+            secondaryAd.listener = new FinishOnAdClosedListener2(this);
             secondaryAd.loadAd(this);
         }
         context = getApplicationContext();
