@@ -69,7 +69,7 @@ public class DetialsActivity extends BaseActivity {
         if (mediation.equals("0")) {
             mediator =new InterstitialAdManager();
             InterstitialAdManager manager = (InterstitialAdManager)mediator;
-        manager.listener = new FinishOnAdClosedListener(this);
+            manager.listener = new FinishOnAdClosedListener(this);
             manager.loadAd(this);
         } else {
             mediator =new InterstitialAdManager2();
