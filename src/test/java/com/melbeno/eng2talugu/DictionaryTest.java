@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -34,6 +35,7 @@ import unnamed.DictionaryFragment2;
 import unnamed.OtherFragment;
 import unnamed.SentenceListFragment;
 import unnamed.WordEntry2;
+import unnamed.WordEntry3;
 import unnamed.WordListAdapter;
 
 import java.util.Arrays;
@@ -49,7 +51,7 @@ public class DictionaryTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    static void yes(android.widget.Button button) {
+    static void yes(Button button) {
         button.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -83,7 +85,7 @@ public class DictionaryTest {
         assertEquals(2, history.adapter.getCount());
         history.searchEditText.setText("hou");
         assertEquals(1, history.adapter.getCount());
-        assertEquals("house", ((unnamed.WordEntry3) history.adapter.getItem(0)).meaning);
+        assertEquals("house", ((WordEntry3) history.adapter.getItem(0)).meaning);
         history.deleteAllButton.performClick();
         yes(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals(0, history.adapter.getCount());

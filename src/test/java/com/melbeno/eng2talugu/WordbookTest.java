@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -41,7 +42,7 @@ public class WordbookTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    static int shown(android.app.Activity activity, String query) {
+    static int shown(Activity activity, String query) {
         ((EditText) activity.findViewById(R.id.editText)).setText(query);
         return ((ListView) activity.findViewById(R.id.listViewSentence)).getAdapter().getCount();
     }

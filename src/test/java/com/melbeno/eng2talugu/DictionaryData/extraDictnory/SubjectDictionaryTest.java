@@ -29,6 +29,7 @@ import unnamed.AdConfig;
 import unnamed.DatabaseHelper;
 import unnamed.InterstitialAdManager;
 import unnamed.InterstitialAdManager2;
+import unnamed.WordEntry;
 
 @RunWith(RobolectricTestRunner.class)
 public class SubjectDictionaryTest {
@@ -60,7 +61,7 @@ public class SubjectDictionaryTest {
     }
 
     private static String firstWord(ListView list) {
-        return ((unnamed.WordEntry) list.getAdapter().getItem(0)).word;
+        return ((WordEntry) list.getAdapter().getItem(0)).word;
     }
 
     @Test
