@@ -3,11 +3,8 @@
 package unnamed;
 
 import java.io.IOException;
-import java.util.logging.Logger;
 
 public abstract class CodedWriter {
-    public static final Logger logger = Logger.getLogger(CodedWriter.class.getName());
-
     public abstract void write(byte[] bytes) throws IOException;
 
     public static final class ArrayWriter extends CodedWriter {

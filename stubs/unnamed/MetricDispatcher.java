@@ -2,13 +2,10 @@
 // Firebase app): stamps each message with the process state and queues it for sending.
 package unnamed;
 
-import com.google.firebase.perf.logging.AndroidLogger;
-
 import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
 public class MetricDispatcher {
-    public static final AndroidLogger logger = AndroidLogger.getInstance();
     public final Queue<MetricMessage> outbox = new ConcurrentLinkedQueue<>();
 
     public void dispatch(MetricMessage.Builder builder, ProcessState state) {

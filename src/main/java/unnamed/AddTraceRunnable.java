@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.google.firebase.perf.logging.AndroidLogger;
 import com.google.firebase.perf.util.Timer;
 
 public final class AddTraceRunnable implements Runnable
@@ -15,9 +14,6 @@ public final class AddTraceRunnable implements Runnable
 	
 	@Override
 	public final void run() {
-		final MemoryCollector owner = this.owner;
-		final Timer timer = this.timer;
-		final AndroidLogger logger = MemoryCollector.logger;
 		// Take one reading and queue it when available
 		final MemoryMetric metric = owner.createMetric(timer);
 		if (metric != null) {

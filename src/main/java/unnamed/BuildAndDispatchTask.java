@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.google.firebase.perf.logging.AndroidLogger;
-
 public final class BuildAndDispatchTask
     implements Runnable {
 
@@ -15,15 +13,11 @@ public final class BuildAndDispatchTask
      */
     @Override
     public void run() {
-        MetricDispatcher dispatcher = owner;
-        TraceRecord trace = request;
-        ProcessState state = callback;
-        AndroidLogger logger = MetricDispatcher.logger;
         MetricMessage.Builder builder = MetricMessage.newBuilder();
         // Runs before the setter so the trace is written into the builder's own instance.
         builder.prepareForWrite();
-        MetricMessage.setTrace(builder.instance, trace);
-        dispatcher.dispatch(builder, state);
+        MetricMessage.setTrace(builder.instance, request);
+        owner.dispatch(builder, callback);
     }
 
     public BuildAndDispatchTask(MetricDispatcher owner, TraceRecord request, ProcessState callback) {

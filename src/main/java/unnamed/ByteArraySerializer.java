@@ -1,7 +1,6 @@
 package unnamed;
 
 import java.io.IOException;
-import java.util.logging.Logger;
 
 public final class ByteArraySerializer implements ObjectSerializer {
   public static final ByteArraySerializer INSTANCE = new ByteArraySerializer();
@@ -13,7 +12,6 @@ public final class ByteArraySerializer implements ObjectSerializer {
       // The array is sized to exactly the serialized size.
       int size = message.getSerializedSize();
       byte[] translated = new byte[size];
-      Logger logger = CodedWriter.logger;
       /*
        * The writer puts the data straight into the provided byte array instead of using a stream.
        */

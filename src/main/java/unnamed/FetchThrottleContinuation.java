@@ -8,7 +8,6 @@ import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.installations.InstallationTokenResult;
 
 import java.util.Date;
-import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -18,15 +17,11 @@ import java.util.concurrent.TimeUnit;
 public final class FetchThrottleContinuation
     implements Continuation {
 
-    public final RemoteFetchHandler owner;
+    public final RemoteFetchHandler handler;
     public final long minimumFetchIntervalSeconds;
 
     @Override
     public Object then(Task task) {
-        RemoteFetchHandler handler = owner;
-        long intervalSeconds = minimumFetchIntervalSeconds;
-        int[] backoffIntervals = RemoteFetchHandler.backoffIntervals;
-        Objects.requireNonNull(handler);
         long currentTimeMillis = handler.clock.currentTimeMillis();
         Date now = new Date(currentTimeMillis);
         boolean successful = task.isSuccessful();
@@ -35,7 +30,6 @@ public final class FetchThrottleContinuation
         // check comes next.
         if (successful) {
             FetchMetadata metadata = handler.metadata;
-            Objects.requireNonNull(metadata);
             long lastFetchMillis = metadata.prefs.getLong("last_fetch_time_in_millis", -1L);
             Date lastFetch = new Date(lastFetchMillis);
             // A cached result is still fresh while the minimum fetch interval has not elapsed
@@ -47,7 +41,7 @@ public final class FetchThrottleContinuation
                 long lastFetchTime = lastFetch.getTime();
                 // Example: an interval of 3600 s and a last fetch at t ms stay fresh until t +
                 // 3,600,000 ms.
-                long expiry = TimeUnit.SECONDS.toMillis(intervalSeconds) + lastFetchTime;
+                long expiry = TimeUnit.SECONDS.toMillis(minimumFetchIntervalSeconds) + lastFetchTime;
                 cacheFresh = now.before(new Date(expiry));
             }
             if (cacheFresh) {
@@ -80,7 +74,7 @@ public final class FetchThrottleContinuation
     }
 
     public FetchThrottleContinuation(RemoteFetchHandler handler, long intervalSeconds) {
-        owner = handler;
+        this.handler = handler;
         minimumFetchIntervalSeconds = intervalSeconds;
     }
 }
