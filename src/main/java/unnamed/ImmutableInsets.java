@@ -38,21 +38,14 @@ public final class ImmutableInsets {
     }
 
     public boolean equals(Object obj) {
-label0:
-        {
-            if (this != obj) {
-                if (obj == null || getClass() != obj.getClass()) {
-                    return false;
-                }
-                ImmutableInsets immutableinsets = (ImmutableInsets) obj;
-                if (bottom == immutableinsets.bottom && left == immutableinsets.left && right == immutableinsets.right && top == immutableinsets.top) {
-                    break label0;
-                }
-                return false;
-            }
+        if (this == obj) {
             return true;
         }
-        return true;
+        if (obj == null || getClass() != obj.getClass()) {
+            return false;
+        }
+        ImmutableInsets other = (ImmutableInsets) obj;
+        return bottom == other.bottom && left == other.left && right == other.right && top == other.top;
     }
 
     public int hashCode() {
