@@ -45,7 +45,7 @@ public final class FetchThrottleContinuation
                 cacheFresh = now.before(new Date(expiry));
             }
             if (cacheFresh) {
-                return Tasks.forResult(new RemoteFetchHandler.FetchResponse(now, 2, null, null));
+                return Tasks.forResult(new RemoteFetchHandler.FetchResponse(now, RemoteFetchHandler.FetchResponse.CACHED, null, null));
             }
         }
         Date backoffEnd = handler.metadata.getBackoffInfo().backoffEndTime;

@@ -9,6 +9,7 @@ import androidx.collection.SimpleArrayMap;
 import androidx.core.graphics.TypefaceCompat;
 import androidx.core.provider.FontRequest;
 import androidx.core.provider.FontsContractCompat;
+import androidx.core.provider.FontsContractCompat.FontRequestCallback;
 import androidx.core.provider.SelfDestructiveThread;
 
 import java.util.ArrayList;
@@ -25,17 +26,18 @@ public class FontsLoader {
             FontsContractCompat.FontFamilyResult result = FontsContractCompat.fetchFonts(context, null, query);
             // Default failure status. It covers any provider status other than 0 or 1, and a null
             // typeface from creation.
-            int status = -3;
-            if (result.getStatusCode() == 0) {
+            int status = FontRequestCallback.FAIL_REASON_FONT_LOAD_ERROR;
+            if (result.getStatusCode() == FontsContractCompat.FontFamilyResult.STATUS_OK) {
                 FontsContractCompat.FontInfo[] fonts = result.getFonts();
                 Typeface typeface = TypefaceCompat.createFromFontInfo(context, null, fonts, style);
-                return new FontResult(typeface, typeface != null ? 0 : status);
+                return new FontResult(typeface, typeface != null ? FontRequestCallback.RESULT_OK : status);
             }
-            int failureStatus = result.getStatusCode() == 1 ? -2 : status;
+            int failureStatus = result.getStatusCode() == FontsContractCompat.FontFamilyResult.STATUS_WRONG_CERTIFICATES
+                    ? FontRequestCallback.FAIL_REASON_WRONG_CERTIFICATES : status;
             return new FontResult(null, failureStatus);
         }
         catch (PackageManager.NameNotFoundException nameNotFoundException) {
-            return new FontResult(null, -1);
+            return new FontResult(null, FontRequestCallback.FAIL_REASON_PROVIDER_NOT_FOUND);
         }
     }
 

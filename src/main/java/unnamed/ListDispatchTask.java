@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import java.util.ArrayList;
 
 public final class ListDispatchTask
@@ -9,8 +11,8 @@ public final class ListDispatchTask
 
     @Override
     public final void run() {
-        // Visibility 4 is View.INVISIBLE, so the views keep their layout space but are not drawn.
-        TransitionUtils.setViewVisibility(items, 4);
+        // The views keep their layout space but are not drawn.
+        TransitionUtils.setViewVisibility(items, View.INVISIBLE);
     }
 
     public ListDispatchTask(ArrayList arraylist) {
