@@ -30,9 +30,9 @@ public final class Excluder
         deserializationStrategies = Collections.emptyList();
     }
 
-    public final boolean isAnonymousOrLocal(Class<?> class1) {
+    public final boolean isAnonymousOrLocal(Class<?> clazz) {
         // Enums are kept even though enum constants with bodies are anonymous classes.
-        return !Enum.class.isAssignableFrom(class1) && (class1.isAnonymousClass() || class1.isLocalClass());
+        return !Enum.class.isAssignableFrom(clazz) && (clazz.isAnonymousClass() || clazz.isLocalClass());
     }
 
     @Override
@@ -42,19 +42,19 @@ public final class Excluder
             Object obj = super.clone();
             return (Excluder) obj;
         }
-        catch (CloneNotSupportedException clonenotsupportedexception) {
+        catch (CloneNotSupportedException e) {
             // Cannot happen, because this class implements Cloneable.
-            throw new AssertionError(clonenotsupportedexception);
+            throw new AssertionError(e);
         }
     }
 
     @Override
     public final <T> TypeAdapter<T> create(final Gson gson, final TypeToken<T> typeRef) {
-        Class<? super T> class1 = typeRef.getRawType();
-        final boolean flag = isExcluded(class1, true);
-        final boolean flag1 = isExcluded(class1, false);
+        Class<? super T> clazz = typeRef.getRawType();
+        final boolean skipSerialize = isExcluded(clazz, true);
+        final boolean skipDeserialize = isExcluded(clazz, false);
         // Returning null when neither direction is excluded leaves the type to other factories.
-        if (flag || flag1) {
+        if (skipSerialize || skipDeserialize) {
             return new TypeAdapter<T>() {
 
                 public TypeAdapter<T> delegate;
@@ -62,7 +62,7 @@ public final class Excluder
                 @Override
                 public void write(JsonWriter jsonwriter, T obj) throws IOException {
                     // When excluded for writing, a JSON null is written in place of the value.
-                    if (flag) {
+                    if (skipSerialize) {
                         jsonwriter.nullValue();
                         return;
                     }
@@ -81,7 +81,7 @@ public final class Excluder
                 public T read(JsonReader jsonreader) throws MalformedURLException, UnknownHostException, IOException {
                     // When excluded for reading, the whole value is consumed, nested content
                     // included, and null is returned.
-                    if (flag1) {
+                    if (skipDeserialize) {
                         jsonreader.skipValue();
                         return null;
                     }
@@ -102,18 +102,18 @@ public final class Excluder
      * true checks the serialization rules and false the deserialization rules. A single matching
      * rule excludes the class.
      */
-    public final boolean isExcluded(Class<?> class1, boolean flag) {
-        if (isAnonymousOrLocal(class1)) {
+    public final boolean isExcluded(Class<?> clazz, boolean serialize) {
+        if (isAnonymousOrLocal(clazz)) {
             return true;
         }
         List<ExclusionStrategy> list;
-        if (flag) {
+        if (serialize) {
             list = serializationStrategies;
         } else {
             list = deserializationStrategies;
         }
         for (ExclusionStrategy rule : list) {
-            if (rule.shouldSkipClass(class1)) {
+            if (rule.shouldSkipClass(clazz)) {
                 return true;
             }
         }

@@ -15,20 +15,20 @@ public final class SingleTypeAdapterFactory
     public final Class rawType;
     public final TypeAdapter typeAdapter;
 
-    public SingleTypeAdapterFactory(Class class1, TypeAdapter typeadapter) {
-        rawType = class1;
-        typeAdapter = typeadapter;
+    public SingleTypeAdapterFactory(Class rawType, TypeAdapter typeAdapter) {
+        this.rawType = rawType;
+        this.typeAdapter = typeAdapter;
     }
 
     @Override
     public final <T> TypeAdapter<T> create(Gson gson, TypeToken<T> typeRef) {
-        Class class1 = typeRef.getRawType();
-        TypeAdapter typeadapter;
-        if (class1 == rawType)
-            typeadapter = typeAdapter;
+        Class clazz = typeRef.getRawType();
+        TypeAdapter adapter;
+        if (clazz == rawType)
+            adapter = typeAdapter;
         else
-            typeadapter = null;
-        return typeadapter;
+            adapter = null;
+        return adapter;
     }
 
     public final String toString() {
