@@ -39,8 +39,7 @@ public final class Excluder
     public final Object clone() {
         try {
             // This is a shallow copy: the clone shares both rule lists with this instance.
-            Object obj = super.clone();
-            return (Excluder) obj;
+            return (Excluder) super.clone();
         }
         catch (CloneNotSupportedException e) {
             // Cannot happen, because this class implements Cloneable.

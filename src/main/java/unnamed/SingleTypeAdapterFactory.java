@@ -22,13 +22,7 @@ public final class SingleTypeAdapterFactory
 
     @Override
     public final <T> TypeAdapter<T> create(Gson gson, TypeToken<T> typeRef) {
-        Class clazz = typeRef.getRawType();
-        TypeAdapter adapter;
-        if (clazz == rawType)
-            adapter = typeAdapter;
-        else
-            adapter = null;
-        return adapter;
+        return typeRef.getRawType() == rawType ? typeAdapter : null;
     }
 
     public final String toString() {
