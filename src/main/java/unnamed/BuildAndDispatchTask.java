@@ -4,8 +4,8 @@ public final class BuildAndDispatchTask
     implements Runnable {
 
     public final MetricDispatcher owner;
-    public final TraceRecord request;
-    public final ProcessState callback;
+    public final TraceRecord trace;
+    public final ProcessState state;
 
     /**
      * Wraps one trace in a new message and passes it to the dispatcher along with the process
@@ -16,13 +16,13 @@ public final class BuildAndDispatchTask
         MetricMessage.Builder builder = MetricMessage.newBuilder();
         // Runs before the setter so the trace is written into the builder's own instance.
         builder.prepareForWrite();
-        MetricMessage.setTrace(builder.instance, request);
-        owner.dispatch(builder, callback);
+        MetricMessage.setTrace(builder.instance, trace);
+        owner.dispatch(builder, state);
     }
 
-    public BuildAndDispatchTask(MetricDispatcher owner, TraceRecord request, ProcessState callback) {
+    public BuildAndDispatchTask(MetricDispatcher owner, TraceRecord trace, ProcessState state) {
         this.owner = owner;
-        this.request = request;
-        this.callback = callback;
+        this.trace = trace;
+        this.state = state;
     }
 }

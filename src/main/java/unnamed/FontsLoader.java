@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 public class FontsLoader {
     public static final LruCache<String, Typeface> typefaceCache = new LruCache<>(16);
-    public static final SelfDestructiveThread fontRequest = new SelfDestructiveThread("fonts-androidx", 10, 10000);
+    public static final SelfDestructiveThread backgroundThread = new SelfDestructiveThread("fonts-androidx", 10, 10000);
     public static final Object lock = new Object();
     public static final SimpleArrayMap<String, ArrayList<SelfDestructiveThread.ReplyCallback<FontResult>>> pendingRequests = new SimpleArrayMap<>();
 
