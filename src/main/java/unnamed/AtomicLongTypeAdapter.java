@@ -5,8 +5,6 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
-import java.net.MalformedURLException;
-import java.net.UnknownHostException;
 import java.util.concurrent.atomic.AtomicLong;
 
 public final class AtomicLongTypeAdapter extends TypeAdapter<AtomicLong> {
@@ -18,7 +16,7 @@ public final class AtomicLongTypeAdapter extends TypeAdapter<AtomicLong> {
     }
 
     @Override
-    public AtomicLong read(JsonReader in) throws MalformedURLException, UnknownHostException, IOException {
+    public AtomicLong read(JsonReader in) throws IOException {
         final Number value = delegate.read(in);
         return new AtomicLong(value.longValue());
     }

@@ -9,8 +9,6 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
-import java.net.MalformedURLException;
-import java.net.UnknownHostException;
 import java.util.Collections;
 import java.util.List;
 
@@ -77,7 +75,7 @@ public final class Excluder
 
                 
                 @Override
-                public T read(JsonReader jsonreader) throws MalformedURLException, UnknownHostException, IOException {
+                public T read(JsonReader jsonreader) throws IOException {
                     // When excluded for reading, the whole value is consumed, nested content
                     // included, and null is returned.
                     if (skipDeserialize) {
