@@ -72,7 +72,7 @@ public abstract class AutoScrollTouchListener implements View.OnTouchListener {
 		float relativeEdge = relativeEdges[i];
 		float maximumEdge = maximumEdges[i];
 		relativeEdge *= src;
-		float boundedEdge = clamp(relativeEdge, (float) 0, (float) maximumEdge);
+		float boundedEdge = clamp(relativeEdge, 0, maximumEdge);
 
 		float startMargin = computeEdgeValue(current, boundedEdge);
 		float endMargin = computeEdgeValue(src - current, boundedEdge);
