@@ -28,7 +28,6 @@ public final class CutoutValueHolder
 	
 	@Override
 	public int hashCode() {
-		final Object value = this.value;
 		return (value == null) ? 0 : value.hashCode();
 	}
 	

@@ -32,10 +32,9 @@ public class LifecycleService extends Service implements LifecycleOwner {
 
     @Override
     public void onDestroy() {
-        ServiceLifecycleTracker tracker = this.lifecycleRegistry;
         // ON_STOP is sent before ON_DESTROY so observers pass through the stopped state.
-        tracker.dispatch(Lifecycle.Event.ON_STOP);
-        tracker.dispatch(Lifecycle.Event.ON_DESTROY);
+        this.lifecycleRegistry.dispatch(Lifecycle.Event.ON_STOP);
+        this.lifecycleRegistry.dispatch(Lifecycle.Event.ON_DESTROY);
         super.onDestroy();
     }
 
