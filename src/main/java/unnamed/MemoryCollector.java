@@ -43,8 +43,8 @@ public class MemoryCollector {
         if (startTime == null) {
             return null;
         }
-        long timeIntervalSinceStart = startTime.getMicros();
-        long timeNow = timeIntervalSinceStart + startTime.getDurationMicros();
+        long startMicros = startTime.getMicros();
+        long timeNow = startMicros + startTime.getDurationMicros();
         ProtoMessage.Builder memory = MemoryMetric.newBuilder();
         memory.prepareForWrite();
         MemoryMetric.setTimestampUs((MemoryMetric) memory.instance, timeNow);
@@ -60,13 +60,13 @@ public class MemoryCollector {
      * Synchronized so concurrent starts don't interleave. The first sample runs at once (delay 0),
      * then every intervalMs. Each call cancels the earlier task and schedules a new one.
      */
-    public final synchronized void startCollecting(long intervalMs, Timer timeIntervalSinceStart) {
+    public final synchronized void startCollecting(long intervalMs, Timer startTime) {
         this.lastIntervalMs = intervalMs;
         if (this.scheduledTask != null) {
             this.scheduledTask.cancel(false);
         }
         try {
-            this.scheduledTask = this.executor.scheduleAtFixedRate(new AddTraceRunnable(this, timeIntervalSinceStart), 0L, intervalMs, TimeUnit.MILLISECONDS);
+            this.scheduledTask = this.executor.scheduleAtFixedRate(new AddTraceRunnable(this, startTime), 0L, intervalMs, TimeUnit.MILLISECONDS);
         } catch (RejectedExecutionException e) {
             // A rejected schedule is logged, not thrown, and scheduledTask keeps its earlier
             // value.
