@@ -486,7 +486,6 @@ public class GameActivity extends Activity implements WSLayout.OnWordHighlighted
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-
                     String numWordsToSelect = AdConfig.getStringFromPrefs(GameActivity.this, getResources().getString(R.string.pref_key_num_words_to_select), "1000");
 
                     WordDatabase mDbHelper = new WordDatabase(GameActivity.this);
