@@ -68,7 +68,7 @@ public class SearchableDropdown {
                 String query = s.toString().trim().toLowerCase(Locale.getDefault());
                 shown.clear();
                 for (String item : items) {
-                    if (StringUtils.containsLowerCase(item, query)) {
+                    if (StringUtils.contains(item, query)) {
                         shown.add(item);
                     }
                 }

@@ -14,8 +14,4 @@ public final class StringUtils {
     public static boolean contains(String text, String query) {
         return text != null && text.toLowerCase(Locale.getDefault()).contains(query);
     }
-
-    public static boolean containsLowerCase(String text, String query) {
-        return contains(text, query);
-    }
 }

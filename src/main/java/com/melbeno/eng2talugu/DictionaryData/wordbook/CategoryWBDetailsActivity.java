@@ -192,11 +192,11 @@ public class CategoryWBDetailsActivity extends BaseActivity {
                     // added twice when both match.
                     for (WordEntry2 entry : wordsAdapter.allItems) {
                         // The query is already lowercase by this point.
-                        if (StringUtils.containsLowerCase(entry.word, lowerQuery)) {
+                        if (StringUtils.contains(entry.word, lowerQuery)) {
                             wordsAdapter.items.add(entry);
                             continue;
                         }
-                        if (StringUtils.containsLowerCase(entry.translation, lowerQuery)) {
+                        if (StringUtils.contains(entry.translation, lowerQuery)) {
                             wordsAdapter.items.add(entry);
                         }
                     }
