@@ -490,7 +490,7 @@ public class GameActivity extends Activity implements WSLayout.OnWordHighlighted
 
                     WordDatabase mDbHelper = new WordDatabase(GameActivity.this);
                     mDbHelper.database = mDbHelper.getReadableDatabase();
-                    mDbHelper.language = AdConfig.getStringFromPrefs(mDbHelper.context, mDbHelper.context.getResources().getString(R.string.pref_key_language), null);
+                    mDbHelper.language = AdConfig.getStringFromPrefs(GameActivity.this, getResources().getString(R.string.pref_key_language), null);
 
                     // A non-numeric preference value makes this throw.
                     int numWords = Integer.parseInt(numWordsToSelect);
